@@ -1,0 +1,5 @@
+package com.brivovia.teenpattithreecardspoker;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
