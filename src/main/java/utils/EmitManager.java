@@ -41,7 +41,7 @@ public class EmitManager {
             }
             if (processName.equals(session.events.AddSocketId) || processName.equals(session.events.Signup_Process) || processName.equals(session.events.Check_UserValidOrNot)) {
                 jObject.put("SerialNumber", PreferenceManager.getUniqueId());
-                jObject.put(utils.AndroidVersion, session.CurrentVersion);
+                jObject.put(session.parameters_obj.AndroidVersion, session.CurrentVersion);
                 jObject.put(session.parameters_obj.AndroidOSVersion, session.OSVersion);
                 jObject.put(session.parameters_obj.NetworkType, session.NetworkType);
                 jObject.put(session.parameters_obj.LanguageCode, Locale.getDefault().getLanguage());
