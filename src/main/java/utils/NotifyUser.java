@@ -39,6 +39,7 @@ public class NotifyUser extends BroadcastReceiver{
 	private String[] myString;
 	@Override
 	public void onReceive(final Context context, Intent intent) {
+		PreferenceManager.setContext(context.getApplicationContext());
 
 		// Posts only when this app's task is not on top, and a foreground process still lists this
 		// package.

@@ -68,6 +68,7 @@ public class GCMIntentService extends GCMBaseIntentService
 	{
 		try
 		{
+			PreferenceManager.setContext(context.getApplicationContext());
 			
 			if(PreferenceManager.getNotification()) {
 				// The order is message, title, flag. prepareNotification reads these by index 0, 1

@@ -1,0 +1,89 @@
+package com.brivovia.teenpattithreecardspoker;
+
+import static com.brivovia.teenpattithreecardspoker.StartApp.idleFor;
+import static com.brivovia.teenpattithreecardspoker.StartApp.nextStarted;
+import static com.brivovia.teenpattithreecardspoker.StartApp.toDashboardAsNewGuest;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.util.Collections;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.server.GameServer;
+import stubs.server.User;
+import utils.C;
+import utils.PreferenceManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class LoginTest {
+
+	static GameServer server;
+
+	// Before any test's application exists: the manifest's receivers make utils.C, which reads
+	// server.url once.
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = GameServer.shared();
+	}
+
+	@Test
+	public void newGuestSignsInAndDashboardShowsNameAndChips() {
+		int users = server.users().size();
+
+		Intent toDashboard = toDashboardAsNewGuest();
+
+		User user = server.user(PreferenceManager.get_id());
+		assertNotNull("the stand-in made the guest", user);
+		assertEquals(users + 1, server.users().size());
+		Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, toDashboard).setup().get();
+		idleFor(300);
+		assertEquals(user.name, dashboard.Username.getText().toString());
+		assertTrue(dashboard.Chips_text.getText().toString().contains(C.getInstance().formatter.format(user.chips)));
+	}
+
+	@Test
+	public void returningUserIsCheckedAndReachesDashboard() {
+		toDashboardAsNewGuest();
+		User user = server.user(PreferenceManager.get_id());
+		int users = server.users().size();
+		int checks = Collections.frequency(server.received(), "CUVN");
+
+		Robolectric.buildActivity(Login.class).setup();
+		Intent toDashboard = nextStarted(Dashboard.class);
+
+		assertEquals(checks + 1, Collections.frequency(server.received(), "CUVN"));
+		assertEquals(users, server.users().size());
+		assertEquals(user.id, PreferenceManager.get_id());
+		Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, toDashboard).setup().get();
+		idleFor(300);
+		assertEquals(user.name, dashboard.Username.getText().toString());
+	}
+
+	@Test
+	public void suspendedAccountReachesActivitySuspend() {
+		toDashboardAsNewGuest();
+		User user = server.user(PreferenceManager.get_id());
+		synchronized (server) {
+			user.suspended = true;
+		}
+
+		Robolectric.buildActivity(Login.class).setup();
+		Intent toSuspend = nextStarted(Activity_Suspend.class);
+
+		String message = toSuspend.getStringExtra("values");
+		assertEquals("Your account has been suspended.", message);
+		Activity_Suspend suspend = Robolectric.buildActivity(Activity_Suspend.class, toSuspend).setup().get();
+		assertEquals(message, ((TextView) suspend.findViewById(R.id.txt_suspend)).getText().toString());
+	}
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the easyandroidanimations library's AnimationListener: told when an animation has
+ * ended.
+ */
+package com.easyandroidanimations.library;
+
+public interface AnimationListener {
+
+	void onAnimationEnd(Animation animation);
+}
