@@ -108,6 +108,15 @@ public class GameServer {
 		on("GNT", this::notificationTexts);
 		on("JRC", this::joinRequestsCount);
 		on("OFC", this::onlineFriendsCount);
+
+		DashboardEvents.register(this);
+		TableEvents.register(this);
+		LobbyEvents.register(this);
+		SocialEvents.register(this);
+		BonusEvents.register(this);
+		LuckyEvents.register(this);
+		ShopEvents.register(this);
+		SettingsEvents.register(this);
 	}
 
 	/** Adds (or replaces) the handler of an event. */
