@@ -138,13 +138,14 @@ public class GameServer {
 	/**
 	 * One server for all the tests of a run: started on a free port the first time, with the
 	 * system property server.url and the client's address (utils.C, which may already exist)
-	 * pointing at it.
+	 * pointing at it. Robolectric loads this class once per sandbox, so each call points them at
+	 * this sandbox's server again.
 	 */
 	public static synchronized GameServer shared() throws Exception {
 		if (shared == null) {
 			shared = start(0);
-			System.setProperty("server.url", "http://127.0.0.1:" + shared.getPort());
 		}
+		System.setProperty("server.url", "http://127.0.0.1:" + shared.getPort());
 		utils.C.getInstance().ip = System.getProperty("server.url");
 		return shared;
 	}
@@ -258,6 +259,16 @@ public class GameServer {
 		return id != null ? users.get(id) : null;
 	}
 
+	/** The socket a user is signed in on, or null (for pushes to that user). */
+	SocketIOClient clientOf(String userId) {
+		for (Map.Entry<UUID, String> e : sockets.entrySet()) {
+			if (e.getValue().equals(userId)) {
+				return io.getClient(e.getKey());
+			}
+		}
+		return null;
+	}
+
 	String encrypt(String plain) {
 		try {
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
@@ -297,11 +308,11 @@ public class GameServer {
 		send(client, "GGC", ok(c));
 	}
 
-	/** CUN: the user this device (SerialNumber) signed up with, if any. */
+	/** CUN: the guest account this device (SerialNumber) signed up with, if any. */
 	void checkUserName(SocketIOClient client, JSONObject data) throws JSONException {
 		String serial = data.optString("SerialNumber");
 		for (User u : users.values()) {
-			if (!serial.isEmpty() && serial.equals(u.serial)) {
+			if (!serial.isEmpty() && serial.equals(u.serial) && Parameters.Guest.equals(u.loginType)) {
 				send(client, "CUN", ok(new JSONObject().put(P._id, u.id)));
 				return;
 			}
@@ -371,7 +382,9 @@ public class GameServer {
 		u.deviceType = data.optString(P.Device_Type, u.deviceType);
 		u.androidVersion = data.optString(P.AndroidVersion, u.androidVersion);
 		u.sessions++;
+		SettingsEvents.signingIn(this, client, u);
 		sockets.put(client.getSessionId(), u.id);
+		DashboardEvents.previousTable(this, client, u);
 		send(client, en, ok(signUpData(u)));
 	}
 
@@ -395,12 +408,13 @@ public class GameServer {
 		d.put("td", new JSONObject().put("ltsn", u.sessions).put("ltgt", 0).put("date", User.day(u.createdAt))
 				.put("time", User.time(u.createdAt)).put("bc", u.buddies.size()).put("ivtfc", u.inviteCount)
 				.put("lts", 0.0).put("spn", 0));
-		d.put("rldw", new JSONArray());
+		d.put("rldw", LuckyEvents.of(this).lastWinnersFor(u));
 		d.put("realPrice", new JSONObject().put("rt", Math.max(0, (realDrawAt - now) / 1000)));
 		d.put("lc", u.lc);
 		d.put("CFDBV2", new JSONObject().put(P.BonusStart, Math.min((now - u.magicBoxSince) / 3000, 4800))
 				.put(P.Day, u.dailyDay).put(P.IsClaimed, User.day(now).equals(u.dailyClaimedOn) ? 1 : 0));
 		d.put("luckyD", new JSONObject().put("iw", 0));
+		d.put(P.promp, ShopEvents.offerFor(u));
 		return d;
 	}
 
@@ -439,10 +453,15 @@ public class GameServer {
 		d.put(P.LevelCompleted, u.level).put(P.ProgressPercentage, u.progress);
 		d.put(P.HighestChipLevel, u.highestChipLevel).put(P.HighestPotWin, u.highestPotWin);
 		d.put(P.TotalHandsPlayed, u.handsPlayed).put(P.HandsWin, u.handsWin).put(P.ProfilePicture, u.profilePicture);
-		d.put(P.FbFriendsCount, 0).put(P.BestHand, "");
+		SocialEvents social = SocialEvents.of(this);
+		d.put(P.FbFriendsCount, social.fbFriendsOf(u.id).size()).put(P.BestHand, "");
 		boolean buddy = me != null && me.buddies.contains(u.id);
-		d.put(P.IsFbFriend, 0).put(P.IsFriend, buddy ? 1 : 0).put("_ir", 0);
+		boolean fbFriend = me != null && social.fbFriendsOf(me.id).contains(u.id);
+		d.put(P.IsFbFriend, fbFriend ? 1 : 0).put(P.IsFriend, buddy ? 1 : 0).put("_ir", me != null && social.asked(me, u) ? 1 : 0);
 		send(client, "MP", ok(d));
+		if (me != null && me != u) {
+			social.blockState(client, me, u);
+		}
 	}
 
 	void setLanguage(SocketIOClient client, JSONObject data) {

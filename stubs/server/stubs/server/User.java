@@ -56,7 +56,7 @@ public class User {
 	/** Set by a test: sign-in then answers errorCode 1005. */
 	public boolean suspended = false;
 
-	/** Buddy user ids, and ids of users who asked to join this user's table. */
+	/** Buddy user ids, and ids of the requests in this user's inbox (SocialEvents keeps the requests). */
 	public final List<String> buddies = new ArrayList<String>();
 	public final List<String> joinRequests = new ArrayList<String>();
 

@@ -3699,7 +3699,7 @@ public class Dashboard extends Activity implements View.OnClickListener {
 				JSONObject object = new JSONObject();
 				object.put(c.parameters_obj.User_Name, UserName);
 
-				EmitManager.Process(object, "UpdateProfileInfo");
+				EmitManager.Process(object, c.events.UpdateProfileInfo);
 			}
 			catch (JSONException e)
 			{
@@ -5363,6 +5363,7 @@ public class Dashboard extends Activity implements View.OnClickListener {
 					overridePendingTransition(android.R.anim.slide_in_left, 0);
 				}else
 				{
+					isChipClick=false;
 					try 
 					{
 						loader.ShowMe(""+getResources().getString(R.string.loading));

@@ -167,7 +167,8 @@ public class GCMIntentService extends GCMBaseIntentService
 		nintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		PendingIntent pintent = PendingIntent.getActivity(context, 0, nintent, PendingIntent.FLAG_UPDATE_CURRENT);
 		String title=msg[1];
-		notification.setLatestEventInfo(context,title,msg[0], pintent);
+		notification = new Notification.Builder(context).setSmallIcon(R.drawable.icon).setTicker(notification.tickerText).setWhen(notification.when)
+				.setAutoCancel(true).setContentTitle(title).setContentText(msg[0]).setContentIntent(pintent).build();
 		return notification;
 	}
 	@Override

@@ -3692,11 +3692,10 @@ public class Table_Screen extends Activity implements View.OnClickListener, Comp
                         loader.FinishMe();
                     } catch (Exception e) {
                     }
-                    // A gift that was waiting for chips is sent again once the chip update
-                    // arrives.
+                    // A gift that arrived before the gift list is shown once the list arrives.
                     if (giftSend) {
                         try {
-                            sendGift(sendGiftData);
+                            sendGift(sendGiftData.getJSONObject(c.parameters_obj.data));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the billing dispatcher that DexLoader loads by the name in assets/jars/entry.xml
- * (the real one comes in a jar that can't be had here). It answers InitSdk as ready, an empty
- * product list, and every payment as unpaid; only a test's own call to setPaid(true) makes a
- * payment succeed.
+ * (the real one comes in a jar that can't be had here). It answers InitSdk as ready, lists the
+ * products configured for the app (PRODUCTS: the store's packs, the offer and the lucky card),
+ * and answers every payment as unpaid; only a test's own call to setPaid(true) makes a payment
+ * succeed.
  */
 package com.brivovia.payment.billing;
 
@@ -29,6 +30,13 @@ public class BillingDispatcher extends Dispatcher {
 	private static BillingDispatcher instance;
 	private static boolean paid = false;
 
+	/** The products configured for the app: id, name, price in USD. */
+	private static final String[][] PRODUCTS = {
+			{ "chips_50k", "50,000 Chips", "1" }, { "chips_300k", "300,000 Chips", "5" },
+			{ "chips_700k", "700,000 Chips", "10" }, { "chips_2m", "2,000,000 Chips", "25" },
+			{ "coins_10", "10 Coins", "1" }, { "coins_60", "60 Coins", "5" }, { "coins_150", "150 Coins", "10" },
+			{ "chips_offer_first", "Special Offer", "2" }, { "lucky_card_1", "Lucky Card", "0.99" } };
+
 	public static synchronized BillingDispatcher getInstance() {
 		if (instance == null) {
 			instance = new BillingDispatcher();
@@ -51,7 +59,11 @@ public class BillingDispatcher extends Dispatcher {
 				break;
 			case GetProductList:
 				ArrayList list = new ArrayList();
-				list.add(new ArrayList<Product>());
+				ArrayList<Product> products = new ArrayList<Product>();
+				for (String[] p : PRODUCTS) {
+					products.add(new Product(p[0], p[1], p[2], "USD"));
+				}
+				list.add(products);
 				result.putParcelableArrayList("productlist", list);
 				break;
 			case Pay:
