@@ -238,10 +238,11 @@ public class TableScreenTest {
 			t.maxPot = 6 * t.boot;
 		}
 		long chips = me.chips;
+		holdNextRound();
 		myTurn();
 		table.BlindandChalButton.performClick();
-		// The winner's label is put on my seat (it shows while the pot flies to it).
-		playUntil(() -> table.winner_txt[4].getText().toString().equals(str(R.string.winner)), "my win in the auto show");
+		// The screen counts my win (the winner's label shows on my seat only while the pot flies to it).
+		playUntil(() -> table.Total_Rounds_Won_table == 1, "my win in the auto show");
 		assertEquals(chips + 4 * t.boot, me.chips);
 		playUntil(() -> table.UserChips[4].getText().toString().equals(C.getInstance().numDifferentiation(me.chips)), "my chips");
 	}
