@@ -53,6 +53,9 @@ public class C {
 		if (instance == null) {
 			instance = new C();
 		}
+		if (instance.wl == null && PreferenceManager.getContext() != null) {
+			instance.useContext(PreferenceManager.getContext());
+		}
 		return instance;
 	}
 
@@ -202,9 +205,8 @@ public class C {
 	public boolean isWaitShow, isThrownOutByServer, isFromPlayingScreen;
 
 	/**
-	 * Reads the settings and makes the owned objects. When PreferenceManager already holds a
-	 * context, the typeface for the stored language and the wake lock are made too; otherwise tf
-	 * stays Typeface.DEFAULT until setGujarati runs.
+	 * Reads the settings and makes the owned objects. The typeface and the wake lock follow in
+	 * useContext; until then tf stays Typeface.DEFAULT.
 	 */
 	private C() {
 		events = new Events();
@@ -224,19 +226,22 @@ public class C {
 		ip = System.getProperty("server.url", settings.getProperty("server.url"));
 		cipherKey = new SecretKeySpec(settings.getProperty("cipher.key").getBytes(StandardCharsets.UTF_8), "AES");
 		LocalNotifyURL = ip + "/LocalNotification";
+	}
 
-		Context context = PreferenceManager.getContext();
-		if (context != null) {
-			try {
-				setGujarati(context);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-			wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "TeenPatti:Screen");
-			// Every resume of the dashboard acquires it and one release ends it.
-			wl.setReferenceCounted(false);
+	/**
+	 * Makes the typeface for the stored language and the wake lock, once PreferenceManager holds a
+	 * context (a receiver may make the instance before Login sets it).
+	 */
+	private void useContext(Context context) {
+		try {
+			setGujarati(context);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
+		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+		wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "TeenPatti:Screen");
+		// Every resume of the dashboard acquires it and one release ends it.
+		wl.setReferenceCounted(false);
 	}
 
 	// ---------------- screen scaling

@@ -108,9 +108,6 @@ public class Login extends Activity implements View.OnClickListener {
 		if (intent.getStringExtra("msg") != null) {
 			status.setText(intent.getStringExtra("msg"));
 		}
-		if ("local".equals(intent.getStringExtra("noti_type"))) {
-			System.out.println("Login opened from a local notification");
-		}
 
 		initHandler();
 		c.conn.setHandler(handler);
@@ -183,7 +180,7 @@ public class Login extends Activity implements View.OnClickListener {
 	 * number.
 	 */
 	private void SignIn() {
-		status.setText("Signing in...");
+		status.setText(getResources().getString(R.string.logging_in));
 		btn_retry.setVisibility(View.GONE);
 		JSONObject jOb = new JSONObject();
 		try {
@@ -201,7 +198,7 @@ public class Login extends Activity implements View.OnClickListener {
 	}
 
 	private void ShowChoice() {
-		status.setText("Play as a guest or with Facebook");
+		status.setText(getResources().getString(R.string.login_choice));
 		btn_guest.setVisibility(View.VISIBLE);
 		btn_fb.setVisibility(View.VISIBLE);
 		btn_retry.setVisibility(View.GONE);
@@ -252,7 +249,7 @@ public class Login extends Activity implements View.OnClickListener {
 			LoginToFacebook();
 			break;
 		case R.id.btn_retry:
-			status.setText("Connecting...");
+			status.setText(getResources().getString(R.string.connecting));
 			btn_retry.setVisibility(View.GONE);
 			if (c.conn.isConnected()) {
 				EmitManager.Process(new JSONObject(), c.events.GetGameConfig);
@@ -267,7 +264,7 @@ public class Login extends Activity implements View.OnClickListener {
 	 * Guest sign-up; the server names a guest that has no stored name.
 	 */
 	private void LoginAsGuest() {
-		status.setText("Signing in...");
+		status.setText(getResources().getString(R.string.logging_in));
 		btn_guest.setVisibility(View.GONE);
 		btn_fb.setVisibility(View.GONE);
 		JSONObject jobj = new JSONObject();
@@ -311,7 +308,7 @@ public class Login extends Activity implements View.OnClickListener {
 							jobj.put(c.parameters_obj.User_Email, object.optString("email"));
 							jobj.put(c.parameters_obj.FB_Token, result.getAccessToken().getToken());
 							jobj.put(c.parameters_obj.Permissions, new JSONArray(permissions));
-							status.setText("Signing in...");
+							status.setText(getResources().getString(R.string.logging_in));
 							btn_guest.setVisibility(View.GONE);
 							btn_fb.setVisibility(View.GONE);
 							EmitManager.Process(jobj, c.events.Signup_Process);
@@ -329,7 +326,7 @@ public class Login extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onCancel() {
-				status.setText("Facebook sign-in cancelled");
+				status.setText(getResources().getString(R.string.facebook_login_cancelled));
 			}
 
 			@Override

@@ -45,10 +45,6 @@ public class LikeView extends Button {
 	private OnErrorListener onErrorListener;
 	private OnSuccessListener onSuccessListener;
 
-	public LikeView(Context context) {
-		this(context, null);
-	}
-
 	public LikeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setText("Like");
