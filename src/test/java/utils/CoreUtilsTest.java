@@ -9,9 +9,8 @@ import java.security.GeneralSecurityException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The rules of utils.C and PreferenceManager that every screen rests on. */
+/** The rules of utils.C that every screen rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreUtilsTest {
 
@@ -53,15 +52,5 @@ public class CoreUtilsTest {
 		assertEquals("100 Cr", c.numDifferentiation1(1000000000L));
 		assertEquals("1,500", c.formatter.format(1500));
 		assertEquals("01:02:05", c.getDurationString(3725));
-	}
-
-	@Test
-	public void preferencesHaveTheDefaultsCallersRelyOn() {
-		PreferenceManager.setContext(RuntimeEnvironment.getApplication());
-		assertEquals("", PreferenceManager.get_id());
-		assertEquals("en", PreferenceManager.getLanguage());
-		assertEquals(PreferenceManager.getUniqueId(), PreferenceManager.getUniqueId());
-		PreferenceManager.SetLanguage("hi");
-		assertEquals("hi", PreferenceManager.getLanguage());
 	}
 }

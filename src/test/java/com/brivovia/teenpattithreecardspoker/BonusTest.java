@@ -1,5 +1,6 @@
 package com.brivovia.teenpattithreecardspoker;
 
+import static com.brivovia.teenpattithreecardspoker.StartApp.forgetStartedScreens;
 import static com.brivovia.teenpattithreecardspoker.StartApp.idleFor;
 import static com.brivovia.teenpattithreecardspoker.StartApp.idleUntil;
 import static com.brivovia.teenpattithreecardspoker.StartApp.nextStarted;
@@ -285,12 +286,15 @@ public class BonusTest {
 
 	@Test
 	public void winnerShowsARewardPushedToDashboard() throws Exception {
-		dashboard(toDashboardAsNewGuest());
+		Dashboard dashboard = dashboard(toDashboardAsNewGuest());
 		long chips = me().chips;
+		forgetStartedScreens();
 		DashboardEvents.reward(server, me().id, "SC7DR", 2500);
 		Intent toWinner = nextStarted(Activity_Winner.class);
 		assertEquals(6, toWinner.getIntExtra(c.parameters_obj.TYPE, 0));
+		assertEquals(2500, toWinner.getLongExtra(c.parameters_obj.Bonus, 0));
 		assertEquals(chips + 2500, c.Chips);
+		assertEquals(" " + c.formatter.format(me().chips), dashboard.Chips_text.getText().toString());
 
 		Activity_Winner w = winner(toWinner);
 		assertEquals("Congratulations! | Congratulations! You got 2,500 Chips | 2,500 | Collect & Share", texts(w));
@@ -300,13 +304,16 @@ public class BonusTest {
 	@Test
 	public void winnerShowsTheUpdateBonusOnTheNextDashboard() throws Exception {
 		dashboard(toDashboardAsNewGuest());
+		long chips = me().chips;
 		DashboardEvents.reward(server, me().id, "UPDAPP", 5000);
 		idleUntil(() -> c.UpdateBonusChips == 5000, "the update bonus");
+		assertEquals(chips + 5000, c.Chips);
 		Robolectric.buildActivity(Login.class).setup();
 		Robolectric.buildActivity(Dashboard.class, nextStarted(Dashboard.class)).setup();
 
 		Intent toWinner = nextStarted(Activity_Winner.class);
 		assertEquals(7, toWinner.getIntExtra(c.parameters_obj.TYPE, 0));
+		assertEquals(5000, toWinner.getLongExtra(c.parameters_obj.Bonus, 0));
 		assertEquals(0, c.UpdateBonusChips);
 		Activity_Winner w = winner(toWinner);
 		assertEquals("Congratulations! | Thanks for updating to the new version. You got 5,000 chips bonus. | 5,000 | Collect & Share", texts(w));
@@ -511,7 +518,10 @@ public class BonusTest {
 			me().coins = 1;
 		}
 		Activity_scratchGame game = open(signInAgain(), R.id.scratch_layout, Activity_scratchGame.class);
+		// Dashboard's tap opens the store as well (cached, or with the store it asks for): the
+		// store looked for is the one the start button opens.
 		idleUntil(() -> c.jsonData.getChipStore().length() > 0, "the store the Dashboard asked for");
+		forgetStartedScreens();
 		game.findViewById(R.id.scr_startBtn).performClick();
 		framesUntil(game::isFinishing, "the empty board");
 		Intent toStore = nextStarted(Store.class);

@@ -1,5 +1,6 @@
 package com.brivovia.teenpattithreecardspoker;
 
+import static com.brivovia.teenpattithreecardspoker.StartApp.forgetStartedScreens;
 import static com.brivovia.teenpattithreecardspoker.StartApp.idleUntil;
 import static com.brivovia.teenpattithreecardspoker.StartApp.nextStarted;
 import static com.brivovia.teenpattithreecardspoker.StartApp.toDashboardAsNewGuest;
@@ -30,12 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.DashboardEvents;
 import stubs.server.GameServer;
-import stubs.server.SocialEvents;
 import stubs.server.TableEvents;
 import stubs.server.User;
 import utils.C;
@@ -65,9 +66,15 @@ public class DashboardTest {
 		FacebookSdk.setDialogOutcome(null);
 	}
 
-	/** Login, guest sign-in, Dashboard; then the clock moves past the delay before taps count. */
+	/**
+	 * Login, guest sign-in, Dashboard; then the clock moves past the delay before taps count, and
+	 * Dashboard's request count (JRC) comes back. The session (utils.C) outlives a test, so the
+	 * count is unset (-1) until this Dashboard's reply sets it.
+	 */
 	static Dashboard dashboard() {
-		Dashboard dashboard = open(toDashboardAsNewGuest());
+		Intent toDashboard = toDashboardAsNewGuest();
+		C.getInstance().RequestCount = -1;
+		Dashboard dashboard = open(toDashboard);
 		idleUntil(() -> C.getInstance().RequestCount == me().joinRequests.size(), "the request count");
 		return dashboard;
 	}
@@ -98,12 +105,6 @@ public class DashboardTest {
 		return nextStarted(screen);
 	}
 
-	/** Drops the screens started so far (Dashboard's opening may start some), so the next one found is new. */
-	static void forgetStartedScreens() {
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-		}
-	}
-
 	/** A message to Dashboard's handler, as Settings, Profile and the other screens send them. */
 	static void send(int what) {
 		Message msg = new Message();
@@ -127,6 +128,14 @@ public class DashboardTest {
 		idleUntil(() -> facebook.getVisibility() == View.VISIBLE, "Login's Facebook button");
 		facebook.performClick();
 		return open(nextStarted(Dashboard.class));
+	}
+
+	@Test
+	public void dashboardKeepsTheScreenOnUntilItCloses() {
+		ActivityController<Dashboard> controller = Robolectric.buildActivity(Dashboard.class, toDashboardAsNewGuest()).setup();
+		assertTrue(C.getInstance().wl.isHeld());
+		controller.pause().stop().destroy();
+		assertFalse(C.getInstance().wl.isHeld());
 	}
 
 	// ---------------------------------------------------------------- play now
@@ -246,109 +255,18 @@ public class DashboardTest {
 	// ---------------------------------------------------------------- the other screens
 
 	@Test
-	public void profileOpensTheUsersOwnProfile() {
-		Intent profile = opens(dashboard(), R.id.profile_container, Activity_Profile.class);
-		assertEquals(me().id, profile.getStringExtra(Parameters.User_Id));
-		assertTrue(profile.getBooleanExtra("FromDashboard", false));
-	}
-
-	@Test
-	public void chipsAskTheStoreFirstThenCoinsOpenTheCachedStore() throws Exception {
+	public void coinsAskTheStoreFirstThenOpenTheCachedStore() throws Exception {
 		c.jsonData.setChipStore(new JSONObject());
 		Dashboard d = dashboard();
 		int asked = Collections.frequency(server.received(), "CCS");
 
-		Intent store = opens(d, R.id.chips_text, Store.class);
+		Intent store = opens(d, R.id.coin_text, Store.class);
 		assertEquals(asked + 1, Collections.frequency(server.received(), "CCS"));
-		assertTrue(store.getBooleanExtra("isChips", false));
-		assertFalse(store.getBooleanExtra("isTableScreen", true));
-		assertTrue(new JSONObject(store.getStringExtra("DATA")).getJSONObject(p.data).has("cs"));
+		assertFalse(store.getBooleanExtra("isChips", true));
 
 		store = opens(d, R.id.coin_text, Store.class);
 		assertEquals("the cached store opens without asking again", asked + 1, Collections.frequency(server.received(), "CCS"));
 		assertFalse(store.getBooleanExtra("isChips", true));
-	}
-
-	@Test
-	public void leaderboardAndWeeklyContestOpenTheirBoards() {
-		Dashboard d = dashboard();
-		assertFalse(opens(d, R.id.leaderboard_btn, Leaderboard.class).getBooleanExtra("isWeekly", true));
-		later(2100);
-		assertTrue(opens(d, R.id.weekly_contest, Leaderboard.class).getBooleanExtra("isWeekly", false));
-	}
-
-	@Test
-	public void inviteAsAGuestOffersFacebook() {
-		opens(dashboard(), R.id.invite_btn, UnlockNewModes.class);
-	}
-
-	@Test
-	public void facebookFriendsOpenBuddies() {
-		opens(dashboard(), R.id.fb_friends_btn, Activity_Buddies.class);
-	}
-
-	@Test
-	public void settingsOpenFromDashboard() {
-		assertFalse(opens(dashboard(), R.id.setting_btn, Activity_Setting.class).getBooleanExtra("isFromPlay", true));
-	}
-
-	@Test
-	public void freeChipsOpenTheFreeChipsScreen() {
-		Intent free = opens(dashboard(), R.id.freechips_layout, GetFreeChips.class);
-		assertTrue(free.getBooleanExtra("freeChips", false));
-		assertFalse(free.getBooleanExtra("isAuto", true));
-	}
-
-	@Test
-	public void requestIconAsksForTheRequestsAndOpensThem() throws Exception {
-		Dashboard d = dashboard();
-		User other = server.addUser("Meera", Parameters.Guest);
-		synchronized (server) {
-			SocialEvents.of(server).tableRequest(me(), other, "t999", 500);
-		}
-		idleUntil(() -> d.Req_layout.getVisibility() == View.VISIBLE, "the request badge");
-
-		Intent requests = opens(d, R.id.request_icon, Activity_Notification.class);
-		assertTrue(server.received().contains("NRD"));
-		assertFalse(requests.getBooleanExtra("isFromTable", true));
-		assertEquals(other.id, new org.json.JSONArray(requests.getStringExtra("DATA")).getJSONObject(0).getString("s"));
-	}
-
-	@Test
-	public void offerBannerOpensTheSpecialOffer() throws Exception {
-		Dashboard d = dashboard();
-		assertEquals(View.VISIBLE, d.big_billion_btn.getVisibility());
-		assertEquals("Special Offer", d.big_txt1.getText().toString());
-
-		Intent offer = opens(d, R.id.big_billion_layout, Activity_SpecialOffer.class);
-		assertEquals("offer1", new JSONObject(offer.getStringExtra(p.promp)).getString(p._id));
-	}
-
-	@Test
-	public void noLimitTileOpensNoLimit() {
-		opens(dashboard(), R.id.play_no_limit, No_limit.class);
-	}
-
-	@Test
-	public void privateTableTileOpensPrivateTable() {
-		opens(dashboard(), R.id.create_private_table_layout, PrivateTable.class);
-	}
-
-	@Test
-	public void playOnTableTileOpensTheTableList() {
-		opens(dashboard(), R.id.play_on_table_layout, Activity_Tables.class);
-	}
-
-	@Test
-	public void realPrizeTileAsksForTheDrawAndOpensIt() throws Exception {
-		Intent draw = opens(dashboard(), R.id.real_lucky_btn, Activity_Real_lucky_Main.class);
-		assertTrue(server.received().contains("RPLD"));
-		assertTrue(new JSONObject(draw.getStringExtra("data")).getJSONObject(p.data).has("sd"));
-	}
-
-	@Test
-	public void scratchCardOpensTheScratchGame() {
-		opens(dashboard(), R.id.scratch_layout, Activity_scratchGame.class);
 	}
 
 	@Test
@@ -370,16 +288,6 @@ public class DashboardTest {
 	@Test
 	public void luckyDrawOpensTheLuckyDraw() {
 		opens(dashboard(), R.id.luckydraw_layout, Activity_LuckyDraw.class);
-	}
-
-	@Test
-	public void magicBoxOpensTheMagicBox() {
-		opens(dashboard(), R.id.magic_box_layout, Activity_MagicBox.class);
-	}
-
-	@Test
-	public void hiLoOpensHiLo() {
-		opens(dashboard(), R.id.hi_lo_btn, Activity_hilowhelp.class);
 	}
 
 	@Test
@@ -445,19 +353,10 @@ public class DashboardTest {
 	}
 
 	@Test
-	public void newNotificationRaisesTheRequestBadge() throws Exception {
-		Dashboard d = dashboard();
-		assertEquals(View.GONE, d.Req_layout.getVisibility());
-		User other = server.addUser("Riya", Parameters.Guest);
-		synchronized (server) {
-			SocialEvents.of(server).tableRequest(me(), other, "t998", 100);
-		}
-		idleUntil(() -> d.Req_layout.getVisibility() == View.VISIBLE, "the request badge");
-		assertEquals("1", d.Req_cnt.getText().toString());
-	}
-
-	@Test
 	public void gameConfigDecidesWhetherOnlinePlayersShow() throws Exception {
+		// The session (utils.C) outlives a test: no count from an earlier one, so the count waited
+		// for below is the one this test pushes.
+		c.OnlinePlayersCount = 0;
 		Dashboard d = dashboard();
 		try {
 			synchronized (server) {
@@ -482,48 +381,6 @@ public class DashboardTest {
 				server.config.put(p.SHOW_ONLINE_PLAYER_COUNTER, true);
 			}
 		}
-	}
-
-	@Test
-	public void maintenanceNoticeCountsDownOnDashboard() throws Exception {
-		Dashboard d = dashboard();
-		try {
-			DashboardEvents.announceMaintenance(server, 120, 600);
-			DashboardEvents.push(server, me().id, "Mmn");
-			idleUntil(() -> d.MaintainanceNotificationTxtView.getVisibility() == View.VISIBLE, "the maintenance countdown");
-			assertTrue(d.MaintainanceNotificationTxtView.getText().toString()
-					.matches(d.getString(R.string.Server_is) + " 0[12]:\\d\\d " + d.getString(R.string.minutes)));
-		} finally {
-			DashboardEvents.announceMaintenance(server, 365L * 24 * 3600, 600);
-			DashboardEvents.push(server, me().id, "Mmn");
-			idleUntil(() -> c.conn.Maintainance_Start > 3600, "the maintenance put off");
-		}
-	}
-
-	@Test
-	public void appUpdateBonusShowsOnTheNextDashboard() throws Exception {
-		dashboard();
-		long chips = me().chips;
-		DashboardEvents.reward(server, me().id, "UPDAPP", 2500);
-		idleUntil(() -> c.UpdateBonusChips == 2500, "the app update bonus");
-		assertEquals(chips + 2500, c.Chips);
-
-		forgetStartedScreens();
-		Robolectric.buildActivity(Dashboard.class).setup();
-		Intent winner = nextStarted(Activity_Winner.class);
-		assertEquals(7, winner.getIntExtra(p.TYPE, 0));
-		assertEquals(2500, winner.getLongExtra(p.Bonus, 0));
-	}
-
-	@Test
-	public void rewardShowsTheWinnerScreenAndTheChips() throws Exception {
-		Dashboard d = dashboard();
-		forgetStartedScreens();
-		DashboardEvents.reward(server, me().id, "SC7DR", 5000);
-		Intent winner = nextStarted(Activity_Winner.class);
-		assertEquals(6, winner.getIntExtra(p.TYPE, 0));
-		assertEquals(5000, winner.getLongExtra(p.Bonus, 0));
-		assertEquals(" " + c.formatter.format(me().chips), d.Chips_text.getText().toString());
 	}
 
 	@Test

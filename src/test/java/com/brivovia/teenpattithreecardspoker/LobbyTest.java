@@ -3,13 +3,13 @@ package com.brivovia.teenpattithreecardspoker;
 import static com.brivovia.teenpattithreecardspoker.StartApp.idleFor;
 import static com.brivovia.teenpattithreecardspoker.StartApp.idleUntil;
 import static com.brivovia.teenpattithreecardspoker.StartApp.nextStarted;
+import static com.brivovia.teenpattithreecardspoker.StartApp.open;
 import static com.brivovia.teenpattithreecardspoker.StartApp.toDashboardAsNewGuest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,11 +59,6 @@ public class LobbyTest {
 		Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, toDashboard).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		return dashboard;
-	}
-
-	/** The screen the app starts next, created and shown. */
-	static <T extends Activity> T open(Class<T> screen) {
-		return Robolectric.buildActivity(screen, nextStarted(screen)).setup().visible().get();
 	}
 
 	static Table_Screen openTable() {
@@ -182,20 +178,6 @@ public class LobbyTest {
 	}
 
 	@Test
-	public void noLimitJoinsATableOfTheChosenBoot() throws Exception {
-		dashboard().findViewById(R.id.play_no_limit).performClick();
-		No_limit noLimit = open(No_limit.class);
-		assertEquals(c.formatter.format(c.NLT.get(0)), text(noLimit.getWindow().getDecorView(), R.id.amount1));
-
-		noLimit.findViewById(R.id.amount1).performClick();
-		openTable();
-		assertEquals("NoLimit", c.Selected_Table_Start);
-		assertEquals(-1, myTable().maxPot);
-		assertEquals((long) c.NLT.get(0), myTable().boot);
-		assertEquals(1, c.jsonData.getTableInfo().getFlagIsNoLimit());
-	}
-
-	@Test
 	public void noLimitBootAboveTheUsersChipsShowsTheServersMessage() throws Exception {
 		dashboard().findViewById(R.id.play_no_limit).performClick();
 		No_limit noLimit = open(No_limit.class);
@@ -227,10 +209,17 @@ public class LobbyTest {
 	}
 
 	@Test
-	public void infoOpensByItselfOnANoLimitTableAndClosesByItself() throws Exception {
+	public void noLimitJoinsATableOfTheChosenBootWhereInfoOpensAndClosesByItself() throws Exception {
 		dashboard().findViewById(R.id.play_no_limit).performClick();
-		open(No_limit.class).findViewById(R.id.amount1).performClick();
+		No_limit noLimit = open(No_limit.class);
+		assertEquals(c.formatter.format(c.NLT.get(0)), text(noLimit.getWindow().getDecorView(), R.id.amount1));
+
+		noLimit.findViewById(R.id.amount1).performClick();
 		openTable();
+		assertEquals("NoLimit", c.Selected_Table_Start);
+		assertEquals(-1, myTable().maxPot);
+		assertEquals((long) c.NLT.get(0), myTable().boot);
+		assertEquals(1, c.jsonData.getTableInfo().getFlagIsNoLimit());
 		Intent toInfo = nextStarted(Info.class);
 		assertTrue(toInfo.getBooleanExtra("auto", false));
 		Info info = Robolectric.buildActivity(Info.class, toInfo).setup().visible().get();
@@ -273,6 +262,7 @@ public class LobbyTest {
 		Arrays.stream(table.invite_bg).filter(v -> v.getVisibility() == View.VISIBLE).findFirst().get().performClick();
 
 		Invite_playscreen invite = open(Invite_playscreen.class);
+		assertTrue(new JSONObject(invite.getIntent().getStringExtra("data")).getBoolean("Flag"));
 		GridView friends = (GridView) invite.findViewById(R.id.gridview);
 		idleFor(300);
 		assertEquals(View.VISIBLE, invite.findViewById(R.id.text).getVisibility());

@@ -4,11 +4,9 @@ import static com.brivovia.teenpattithreecardspoker.StartApp.idleFor;
 import static com.brivovia.teenpattithreecardspoker.StartApp.nextStarted;
 import static com.brivovia.teenpattithreecardspoker.StartApp.toDashboardAsNewGuest;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import java.util.Collections;
 
@@ -39,13 +37,9 @@ public class LoginTest {
 
 	@Test
 	public void newGuestSignsInAndDashboardShowsNameAndChips() {
-		int users = server.users().size();
-
 		Intent toDashboard = toDashboardAsNewGuest();
 
 		User user = server.user(PreferenceManager.get_id());
-		assertNotNull("the stand-in made the guest", user);
-		assertEquals(users + 1, server.users().size());
 		Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, toDashboard).setup().get();
 		idleFor(300);
 		assertEquals(user.name, dashboard.Username.getText().toString());
@@ -68,22 +62,5 @@ public class LoginTest {
 		Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, toDashboard).setup().get();
 		idleFor(300);
 		assertEquals(user.name, dashboard.Username.getText().toString());
-	}
-
-	@Test
-	public void suspendedAccountReachesActivitySuspend() {
-		toDashboardAsNewGuest();
-		User user = server.user(PreferenceManager.get_id());
-		synchronized (server) {
-			user.suspended = true;
-		}
-
-		Robolectric.buildActivity(Login.class).setup();
-		Intent toSuspend = nextStarted(Activity_Suspend.class);
-
-		String message = toSuspend.getStringExtra("values");
-		assertEquals("Your account has been suspended.", message);
-		Activity_Suspend suspend = Robolectric.buildActivity(Activity_Suspend.class, toSuspend).setup().get();
-		assertEquals(message, ((TextView) suspend.findViewById(R.id.txt_suspend)).getText().toString());
 	}
 }

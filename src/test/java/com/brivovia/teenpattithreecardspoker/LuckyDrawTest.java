@@ -1,5 +1,6 @@
 package com.brivovia.teenpattithreecardspoker;
 
+import static com.brivovia.teenpattithreecardspoker.StartApp.count;
 import static com.brivovia.teenpattithreecardspoker.StartApp.idleFor;
 import static com.brivovia.teenpattithreecardspoker.StartApp.idleUntil;
 import static com.brivovia.teenpattithreecardspoker.StartApp.nextStarted;
@@ -90,10 +91,6 @@ public class LuckyDrawTest {
 	/** Taps the card of the club row (the suit shown first) with that rank. */
 	private static void pickClub(Activity_LuckyDraw screen, int rank) {
 		screen.findViewById(Integer.parseInt("1" + rank)).performClick();
-	}
-
-	private static int count(String event) {
-		return Collections.frequency(server.received(), event);
 	}
 
 	/** Dashboard's real lucky-draw button: the current draw (RPLD) opens Activity_Real_lucky_Main. */
@@ -267,7 +264,10 @@ public class LuckyDrawTest {
 	@Test
 	public void realLuckyDrawCollectsATicketThenCountsDownToTheNext() throws Exception {
 		toDashboard();
+		int asked = count("RPLD");
 		Activity_Real_lucky_Main screen = realLuckyMain();
+		assertTrue(count("RPLD") > asked);
+		assertTrue(new JSONObject(screen.getIntent().getStringExtra("data")).getJSONObject("data").has("sd"));
 		assertEquals(lucky.prizes.getJSONObject(0).getString("nm"), screen.first_img_name.getText().toString());
 		assertEquals("0", screen.your_tck_value.getText().toString());
 		assertTrue(screen.collect_btn.isEnabled());
@@ -318,23 +318,7 @@ public class LuckyDrawTest {
 	}
 
 	@Test
-	public void pastWinnersListTheDrawsWinners() throws Exception {
-		toDashboard();
-		userWinsFirstPrize();
-		Activity_Real_lucky_Main main = realLuckyMain();
-
-		main.view_past_btn.performClick();
-		activity_Real_Lucky_Draw_past_winner screen = Robolectric.buildActivity(activity_Real_Lucky_Draw_past_winner.class,
-				nextStarted(activity_Real_Lucky_Draw_past_winner.class)).setup().get();
-		idleClock(200);
-
-		View row = screen.listview.getChildAt(0);
-		assertEquals(user.name, ((TextView) row.findViewById(R.id.txt_Winner_Name)).getText().toString());
-		assertEquals(View.VISIBLE, row.findViewById(R.id.claim_btn).getVisibility());
-	}
-
-	@Test
-	public void claimFormNeedsEveryFieldButTheComment() throws Exception {
+	public void pastWinnersListTheDrawsWinnerWhoseClaimNeedsEveryFieldButTheComment() throws Exception {
 		toDashboard();
 		userWinsFirstPrize();
 		Activity_Real_lucky_Main main = realLuckyMain();
@@ -342,7 +326,10 @@ public class LuckyDrawTest {
 		ActivityController<activity_Real_Lucky_Draw_past_winner> past = Robolectric
 				.buildActivity(activity_Real_Lucky_Draw_past_winner.class, nextStarted(activity_Real_Lucky_Draw_past_winner.class)).setup();
 		idleClock(200);
-		past.get().listview.getChildAt(0).findViewById(R.id.claim_btn).performClick();
+		View winner = past.get().listview.getChildAt(0);
+		assertEquals(user.name, ((TextView) winner.findViewById(R.id.txt_Winner_Name)).getText().toString());
+		assertEquals(View.VISIBLE, winner.findViewById(R.id.claim_btn).getVisibility());
+		winner.findViewById(R.id.claim_btn).performClick();
 		past.pause();
 		Claim_Prize form = Robolectric.buildActivity(Claim_Prize.class, nextStarted(Claim_Prize.class)).setup().get();
 

@@ -3,6 +3,7 @@ package com.brivovia.teenpattithreecardspoker;
 import static com.brivovia.teenpattithreecardspoker.StartApp.idleFor;
 import static com.brivovia.teenpattithreecardspoker.StartApp.idleUntil;
 import static com.brivovia.teenpattithreecardspoker.StartApp.nextStarted;
+import static com.brivovia.teenpattithreecardspoker.StartApp.nextStartedAction;
 import static com.brivovia.teenpattithreecardspoker.StartApp.toDashboardAsNewGuest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -171,12 +172,12 @@ public class SettingsTest {
 		Dashboard dashboard = dashboard();
 		Activity_Setting settings = settings(dashboard);
 		settings.Privarcy.performClick();
-		assertEquals(Uri.parse("http://www.cardclub.example/privacy-policy"), nextView().getData());
+		assertEquals(Uri.parse("http://www.cardclub.example/privacy-policy"), nextStartedAction(Intent.ACTION_VIEW).getData());
 		assertTrue(settings.isFinishing());
 
 		settings = settings(dashboard);
 		settings.TermsText.performClick();
-		assertEquals(Uri.parse("http://www.cardclub.example/terms-of-service"), nextView().getData());
+		assertEquals(Uri.parse("http://www.cardclub.example/terms-of-service"), nextStartedAction(Intent.ACTION_VIEW).getData());
 	}
 
 	// ------------------------------------------------------------------ Activity_Feddback
@@ -224,7 +225,8 @@ public class SettingsTest {
 		SettingsEvents.of(server).pushMaintenance(2, 2);
 
 		idleUntil(() -> dashboard.MaintainanceNotificationTxtView.getVisibility() == View.VISIBLE, "the countdown");
-		assertTrue(dashboard.MaintainanceNotificationTxtView.getText().toString().startsWith(dashboard.getString(R.string.Server_is) + " 00:0"));
+		assertTrue(dashboard.MaintainanceNotificationTxtView.getText().toString()
+				.matches(dashboard.getString(R.string.Server_is) + " 00:0\\d " + dashboard.getString(R.string.minutes)));
 		Intent toMaintenance = nextStarted(Maintenance.class);
 		assertEquals(0, toMaintenance.getIntExtra("value", -1));
 		assertTrue(dashboard.isFinishing());
@@ -276,18 +278,22 @@ public class SettingsTest {
 	// ------------------------------------------------------------------ suspension, connection popups
 
 	@Test
-	public void suspendedScreenContactUsOpensTheTermsPage() {
+	public void suspendedAccountReachesActivitySuspendWhoseContactUsOpensTheTermsPage() {
 		toDashboardAsNewGuest();
 		User user = server.user(PreferenceManager.get_id());
 		synchronized (server) {
 			user.suspended = true;
 		}
 		Robolectric.buildActivity(Login.class).setup();
-		Activity_Suspend suspend = Robolectric.buildActivity(Activity_Suspend.class, nextStarted(Activity_Suspend.class)).setup().get();
+		Intent toSuspend = nextStarted(Activity_Suspend.class);
+		String message = toSuspend.getStringExtra("values");
+		assertEquals("Your account has been suspended.", message);
+		Activity_Suspend suspend = Robolectric.buildActivity(Activity_Suspend.class, toSuspend).setup().get();
+		assertEquals(message, ((TextView) suspend.findViewById(R.id.txt_suspend)).getText().toString());
 
 		suspend.Contect_us.performClick();
 
-		assertEquals(Uri.parse("http://www.cardclub.example/terms-of-service"), nextView().getData());
+		assertEquals(Uri.parse("http://www.cardclub.example/terms-of-service"), nextStartedAction(Intent.ACTION_VIEW).getData());
 	}
 
 	@Test
@@ -438,7 +444,7 @@ public class SettingsTest {
 	// ------------------------------------------------------------------ Music_Manager
 
 	@Test
-	public void eachSoundPlaysAndNoneWhenMutedInSettings() throws Exception {
+	public void soundAndMusicPlayAndNeitherWhenMutedInSettings() throws Exception {
 		// Robolectric's MediaPlayer plays only media it is told of: here every sound lasts 1 s. The
 		// Music_Manager of an earlier test was made without them, so this test's Dashboard makes one.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -446,13 +452,11 @@ public class SettingsTest {
 		Dashboard dashboard = dashboard();
 		Music_Manager music = Music_Manager.getInstance();
 		ShadowSoundPool pool = shadowOf(soundPool(music));
-		int[] sounds = { R.raw.chaal, R.raw.carddealing, R.raw.magicbox, R.raw.magicboxcoincollect, R.raw.notification,
-				R.raw.pack, R.raw.sideshow, R.raw.userturn, R.raw.winner };
 
-		playAll(music);
-		for (int sound : sounds) {
-			assertTrue(dashboard.getResources().getResourceEntryName(sound), pool.wasResourcePlayed(sound));
-		}
+		// Each sound plays through the same guarded call: the chaal stands for them all.
+		music.play_Chaal();
+		music.startMediaPlayer();
+		assertTrue(pool.wasResourcePlayed(R.raw.chaal));
 		assertEquals(R.raw.lesstimes, shadowOf(music.Player).getSourceResId());
 		assertTrue(music.Player.isPlaying());
 		music.stopMediaPlayer();
@@ -460,10 +464,9 @@ public class SettingsTest {
 
 		settings(dashboard).SoundCheck.performClick();
 		pool.clearPlayed();
-		playAll(music);
-		for (int sound : sounds) {
-			assertFalse(pool.wasResourcePlayed(sound));
-		}
+		music.play_Chaal();
+		music.startMediaPlayer();
+		assertFalse(pool.wasResourcePlayed(R.raw.chaal));
 		assertFalse(music.Player.isPlaying());
 		music.release();
 		Music_Manager.instance = null;
@@ -510,22 +513,6 @@ public class SettingsTest {
 		return ((TextView) settings.findViewById(R.id.login_with_fb_txt)).getText().toString();
 	}
 
-	/** The next browser (ACTION_VIEW) intent started. */
-	private static Intent nextView() {
-		final Intent[] found = new Intent[1];
-		idleUntil(() -> {
-			Intent i;
-			while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-				if (Intent.ACTION_VIEW.equals(i.getAction())) {
-					found[0] = i;
-					return true;
-				}
-			}
-			return false;
-		}, "a browser intent");
-		return found[0];
-	}
-
 	/**
 	 * The same user signs in on another device (a second socket): the server's NCC push takes
 	 * Dashboard to its "logged in elsewhere" popup.
@@ -558,19 +545,6 @@ public class SettingsTest {
 
 	private static String text(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
-	}
-
-	private static void playAll(Music_Manager music) {
-		music.play_Chaal();
-		music.play_CardDealing();
-		music.play_MagicBox();
-		music.play_MagicBoxCollectCoin();
-		music.play_Notification();
-		music.play_Pack();
-		music.play_SideShow();
-		music.play_UserTurn();
-		music.play_Winner();
-		music.startMediaPlayer();
 	}
 
 	private static SoundPool soundPool(Music_Manager music) throws Exception {

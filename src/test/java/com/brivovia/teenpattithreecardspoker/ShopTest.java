@@ -1,5 +1,6 @@
 package com.brivovia.teenpattithreecardspoker;
 
+import static com.brivovia.teenpattithreecardspoker.StartApp.count;
 import static com.brivovia.teenpattithreecardspoker.StartApp.idleFor;
 import static com.brivovia.teenpattithreecardspoker.StartApp.idleUntil;
 import static com.brivovia.teenpattithreecardspoker.StartApp.nextStarted;
@@ -96,12 +97,16 @@ public class ShopTest {
 
 	@Test
 	public void chipsButtonOpensStoreWithTheServersPlansAndCoinTab() throws Exception {
+		// No store cached from an earlier test: the button asks the server for it.
+		c.jsonData.setChipStore(new JSONObject());
 		Dashboard dashboard = dashboard();
+		int asked = count("CCS");
 		dashboard.findViewById(R.id.chips_text).performClick();
 		Intent toStore = nextStarted(Store.class);
 
-		assertTrue(server.received().contains("CCS"));
+		assertEquals(asked + 1, count("CCS"));
 		assertTrue(toStore.getBooleanExtra("isChips", false));
+		assertFalse(toStore.getBooleanExtra("isTableScreen", true));
 		JSONObject data = new JSONObject(toStore.getStringExtra("DATA")).getJSONObject("data");
 		assertEquals(4, data.getJSONArray("cs").length());
 		Store store = Robolectric.buildActivity(Store.class, toStore).setup().get();
@@ -186,6 +191,8 @@ public class ShopTest {
 		Dashboard dashboard = dashboard();
 		View banner = dashboard.findViewById(R.id.big_billion_layout);
 		assertEquals(View.VISIBLE, banner.getVisibility());
+		assertEquals(View.VISIBLE, dashboard.big_billion_btn.getVisibility());
+		assertEquals("Special Offer", dashboard.big_txt1.getText().toString());
 
 		banner.performClick();
 		Intent toOffer = nextStarted(Activity_SpecialOffer.class);

@@ -1,15 +1,17 @@
 package com.brivovia.teenpattithreecardspoker;
 
+import static com.brivovia.teenpattithreecardspoker.StartApp.count;
 import static com.brivovia.teenpattithreecardspoker.StartApp.idleFor;
 import static com.brivovia.teenpattithreecardspoker.StartApp.idleUntil;
 import static com.brivovia.teenpattithreecardspoker.StartApp.nextStarted;
+import static com.brivovia.teenpattithreecardspoker.StartApp.nextStartedAction;
+import static com.brivovia.teenpattithreecardspoker.StartApp.open;
 import static com.brivovia.teenpattithreecardspoker.StartApp.toDashboardAsNewGuest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,7 +25,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 
@@ -36,11 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,25 +85,10 @@ public class SocialTest {
 		LoginManager.setAccount(null);
 		LoginManager.getInstance().logOut();
 		FacebookSdk.setDialogOutcome(null);
+		ShadowChoreographer.setPaused(false);
 	}
 
 	// ---------------------------------------------------------------- helpers
-
-	/** Idles until an intent with that action is started (one to another app), and returns it. */
-	static Intent nextStartedAction(String action) {
-		final Intent[] found = new Intent[1];
-		idleUntil(() -> {
-			Intent i;
-			while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-				if (action.equals(i.getAction())) {
-					found[0] = i;
-					return true;
-				}
-			}
-			return false;
-		}, action + " to start");
-		return found[0];
-	}
 
 	static ActivityController<Dashboard> dashboardController;
 
@@ -138,11 +124,6 @@ public class SocialTest {
 		return new JSONObject().put("data", new JSONObject().put("url", ""));
 	}
 
-	/** The screen the app starts next, created and shown. */
-	static <T extends Activity> T open(Class<T> screen) {
-		return Robolectric.buildActivity(screen, nextStarted(screen)).setup().visible().get();
-	}
-
 	static User me() {
 		return server.user(PreferenceManager.get_id());
 	}
@@ -159,11 +140,6 @@ public class SocialTest {
 			me().buddies.add(u.id);
 			return u;
 		}
-	}
-
-	/** How many requests of that event the stand-in got so far. */
-	static int count(String event) {
-		return Collections.frequency(server.received(), event);
 	}
 
 	static String text(View root, int id) {
@@ -284,6 +260,8 @@ public class SocialTest {
 	public void facebookLikeIsRewardedOnce() throws Exception {
 		Dashboard dashboard = dashboard();
 		GetFreeChips free = freeChips(dashboard);
+		assertTrue(free.getIntent().getBooleanExtra("freeChips", false));
+		assertFalse(free.getIntent().getBooleanExtra("isAuto", true));
 		long chips = me().chips;
 		FacebookSdk.setDialogOutcome("success");
 
@@ -362,21 +340,6 @@ public class SocialTest {
 	// ---------------------------------------------------------------- Activity_Buddies
 
 	@Test
-	public void buddiesListShowsBuddies() throws Exception {
-		Dashboard dashboard = dashboard();
-		User buddy = newBuddy("Kiran");
-		other = new SecondClient(buddy);
-
-		Activity_Buddies buddies = buddiesScreen(dashboard);
-
-		ListView list = buddies.findViewById(R.id.activity_buddies_gridview);
-		assertEquals(1, list.getAdapter().getCount());
-		View row = row(list, 0);
-		assertEquals("Kiran", text(row, R.id.buddies_username));
-		assertEquals(View.VISIBLE, row.findViewById(R.id.chat_btn).getVisibility());
-	}
-
-	@Test
 	public void buddysTableIsJoined() throws Exception {
 		Dashboard dashboard = dashboard();
 		User buddy = newBuddy("Kiran");
@@ -384,8 +347,12 @@ public class SocialTest {
 		String tableId = seatAtTable(other);
 		Activity_Buddies buddies = buddiesScreen(dashboard);
 		ListView list = buddies.findViewById(R.id.activity_buddies_gridview);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = row(list, 0);
+		assertEquals("Kiran", text(row, R.id.buddies_username));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.chat_btn).getVisibility());
 
-		View join = row(list, 0).findViewById(R.id.join_table);
+		View join = row.findViewById(R.id.join_table);
 		assertEquals(View.VISIBLE, join.getVisibility());
 		join.performClick();
 
@@ -484,26 +451,14 @@ public class SocialTest {
 
 		Activity_Profile profile = ownProfile(dashboard);
 
+		assertEquals(me().id, profile.getIntent().getStringExtra(Parameters.User_Id));
+		assertTrue(profile.getIntent().getBooleanExtra("FromDashboard", false));
 		View root = profile.getWindow().getDecorView();
 		assertEquals(me().name, text(root, R.id.activity_profile_username));
 		assertEquals(" " + c.numDifferentiation(25000), text(root, R.id.activity_profile_chips));
 		assertEquals("7", text(root, R.id.activity_profile_handsplayed));
 		assertEquals(View.VISIBLE, root.findViewById(R.id.level_layout).getVisibility());
 		assertEquals(View.GONE, root.findViewById(R.id.report_user).getVisibility());
-	}
-
-	@Test
-	public void levelDetailsShowTheNextLevels() throws Exception {
-		Dashboard dashboard = dashboard();
-		Activity_Profile profile = ownProfile(dashboard);
-
-		profile.findViewById(R.id.level_layout).performClick();
-
-		Level_Detail levels = open(Level_Detail.class);
-		View root = levels.getWindow().getDecorView();
-		assertEquals(levels.getString(R.string.level) + " " + (me().level + 1), text(root, R.id.level_txt1));
-		assertEquals(levels.getString(R.string.level) + " " + (me().level + 3), text(root, R.id.level_txt3));
-		assertEquals(View.VISIBLE, root.findViewById(R.id.login_with_fb_txt).getVisibility());
 	}
 
 	@Test
@@ -563,14 +518,24 @@ public class SocialTest {
 		return false;
 	}
 
-	/** Taps the picture of the player at that seat; his profile opens. */
+	/**
+	 * Taps the picture of the player at that seat; his profile opens, and the block state (UB) is
+	 * applied: the layout shows the block button from the start, but only UB's reply sets the
+	 * profile's label (str, "Ok" until then). UB goes, 1 s late on the app's clock, to whichever
+	 * profile screen there is then. Each of the table's frames moves that clock on and one idle
+	 * runs every frame that comes due, which can pass that second before the profile is open: so
+	 * until it is open the frames run one at a time.
+	 */
 	static Activity_Profile profileAt(String userId) {
 		TableEvents.Table t = TableEvents.of(server).tableOf(userId);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		ShadowChoreographer.setPaused(true);
 		table.UserImage[table.UIArray[table.RotatedArray[t.seatOf(userId)]][0]].performClick();
-		Activity_Profile profile = open(Activity_Profile.class);
-		View block = profile.findViewById(R.id.activity_profile_block);
-		idleUntil(() -> block.getVisibility() == View.VISIBLE || advanceClock(), "the block state");
+		Intent[] toProfile = new Intent[1];
+		BonusTest.framesUntil(() -> (toProfile[0] = StartApp.started(Activity_Profile.class)) != null, "the profile");
+		Activity_Profile profile = Robolectric.buildActivity(Activity_Profile.class, toProfile[0]).setup().visible().get();
+		ShadowChoreographer.setPaused(false);
+		idleUntil(() -> !"Ok".equals(profile.str) || advanceClock(), "the block state");
 		return profile;
 	}
 
@@ -698,11 +663,18 @@ public class SocialTest {
 		User buddy = newBuddy("Kiran");
 		other = new SecondClient(buddy);
 		String tableId = seatAtTable(other);
+		assertEquals(View.GONE, dashboard.Req_layout.getVisibility());
 		synchronized (server) {
 			social().tableRequest(me(), buddy, tableId, 100);
 		}
+		idleUntil(() -> dashboard.Req_layout.getVisibility() == View.VISIBLE, "the request badge");
+		assertEquals("1", dashboard.Req_cnt.getText().toString());
+		int details = count("NRD");
 
 		Activity_Notification inbox = inbox(dashboard);
+		assertTrue(count("NRD") > details);
+		assertFalse(inbox.getIntent().getBooleanExtra("isFromTable", true));
+		assertEquals(buddy.id, new JSONArray(inbox.getIntent().getStringExtra("DATA")).getJSONObject(0).getString("s"));
 		ListView list = inbox.findViewById(R.id.req_list);
 		View row = row(list, 0);
 		assertEquals("Kiran", text(row, R.id.text));
@@ -850,6 +822,7 @@ public class SocialTest {
 
 		Leaderboard board = leaderboard(dashboard, R.id.leaderboard_btn);
 
+		assertFalse(board.getIntent().getBooleanExtra("isWeekly", true));
 		ListView list = board.findViewById(R.id.listView1);
 		idleUntil(() -> list.getAdapter() != null, "the global board");
 		assertEquals(richest.name, text(row(list, 0), R.id.username));
@@ -909,6 +882,7 @@ public class SocialTest {
 
 		Leaderboard board = leaderboard(dashboard, R.id.weekly_contest);
 
+		assertTrue(board.getIntent().getBooleanExtra("isWeekly", false));
 		View root = board.getWindow().getDecorView();
 		idleUntil(() -> text(root, R.id.l_username_first).equals("Anil"), "this week's winners");
 		assertEquals("Bina", text(root, R.id.l_username_second));

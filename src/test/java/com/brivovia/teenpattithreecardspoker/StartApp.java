@@ -3,6 +3,7 @@ package com.brivovia.teenpattithreecardspoker;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -112,17 +114,55 @@ public class StartApp {
 	/** Idles until an activity of that class is started, and returns its intent. */
 	public static Intent nextStarted(Class<?> activity) {
 		final Intent[] found = new Intent[1];
+		idleUntil(() -> (found[0] = started(activity)) != null, activity.getSimpleName() + " to start");
+		return found[0];
+	}
+
+	/** The intent of an activity of that class started since the last look (the others are dropped), or null. */
+	public static Intent started(Class<?> activity) {
+		Intent i;
+		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) {
+				return i;
+			}
+		}
+		return null;
+	}
+
+	/** Idles until an intent with that action is started (one to another app), and returns it. */
+	public static Intent nextStartedAction(String action) {
+		final Intent[] found = new Intent[1];
 		idleUntil(() -> {
 			Intent i;
 			while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-				if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) {
+				if (action.equals(i.getAction())) {
 					found[0] = i;
 					return true;
 				}
 			}
 			return false;
-		}, activity.getSimpleName() + " to start");
+		}, action + " to start");
 		return found[0];
+	}
+
+	/** Drops the screens started so far, so the next one found is one started after this. */
+	public static void forgetStartedScreens() {
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+		}
+	}
+
+	/** The screen the app starts next, created and shown. */
+	public static <T extends Activity> T open(Class<T> screen) {
+		return Robolectric.buildActivity(screen, nextStarted(screen)).setup().visible().get();
+	}
+
+	/** How many requests of that event the server stand-in got so far. */
+	public static int count(String event) {
+		try {
+			return Collections.frequency(GameServer.shared().received(), event);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	static void save(View view, File png) throws Exception {

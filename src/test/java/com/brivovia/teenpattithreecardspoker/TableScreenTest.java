@@ -1,5 +1,6 @@
 package com.brivovia.teenpattithreecardspoker;
 
+import static com.brivovia.teenpattithreecardspoker.StartApp.count;
 import static com.brivovia.teenpattithreecardspoker.StartApp.nextStarted;
 import static com.brivovia.teenpattithreecardspoker.StartApp.toDashboardAsNewGuest;
 import static org.junit.Assert.assertEquals;
@@ -403,28 +404,10 @@ public class TableScreenTest {
 	}
 
 	@Test
-	public void inviteSeatOpensTheInviteList() throws Exception {
-		playNowAndSit();
-		int free = slot(3);
-		playUntil(() -> table.invite_bg[free].getVisibility() == View.VISIBLE, "the invite seat");
-		tap(table.invite_bg[free]);
-		Intent toInvite = nextStarted(Invite_playscreen.class);
-		assertTrue(new JSONObject(toInvite.getStringExtra("data")).getBoolean("Flag"));
-	}
-
-	@Test
 	public void infoOpensTableInfo() throws Exception {
 		table = playNow();
 		tap(table.Info_btn);
 		assertFalse(nextStarted(Info.class).getBooleanExtra("auto", true));
-	}
-
-	@Test
-	public void helpOpensFromTheMenu() throws Exception {
-		table = playNow();
-		table.go_lobby.performClick();
-		tap(table.HelpIcon);
-		nextStarted(Activity_Help.class);
 	}
 
 	@Test
@@ -548,10 +531,6 @@ public class TableScreenTest {
 	/** Waits until the stand-in gives me the turn and my buttons are on. */
 	void myTurn() {
 		playUntil(() -> t.turn == t.seatOf(me.id) && table.isUserTurn && table.BlindandChalButton.isEnabled(), "my turn");
-	}
-
-	static int count(String event) {
-		return Collections.frequency(server.received(), event);
 	}
 
 	/** The data of the stand-in's next request of that event, after the ones it had. */
