@@ -247,6 +247,7 @@ public class JsonData {
         c.FAST_TABLE_TIMER = jObject.getJSONObject(c.parameters_obj.data).optInt(c.parameters_obj.FAST_TABLE_TIMER);
         c.SIDE_SHOW_PACK_DELAY = jObject.getJSONObject(c.parameters_obj.data).optInt(c.parameters_obj.SIDE_SHOW_PACK_DELAY);
         c.SHOW_ONLINE_PLAYER_COUNTER = jObject.getJSONObject(c.parameters_obj.data).optBoolean(c.parameters_obj.SHOW_ONLINE_PLAYER_COUNTER);
+        c.isShowOriginalReal = jObject.getJSONObject(c.parameters_obj.data).optBoolean("SHOW_ORIGINAL_REAL", true);
         c.REMOTE_ASSET_BASE_URL = jObject.getJSONObject(c.parameters_obj.data).optString(c.parameters_obj.REMOTE_ASSET_BASE_URL);
         c.BASE_URL = jObject.getJSONObject(c.parameters_obj.data).optString(c.parameters_obj.BASE_URL);
         c.MTSA = jObject.getJSONObject(c.parameters_obj.data).optInt(c.parameters_obj.MTSA);

@@ -226,10 +226,6 @@ public class Adapter_Real_luckyDraw_past_winner extends BaseAdapter
 			if(item_data.getJSONObject(position).getString("uid").equals(PreferenceManager.get_id())
 					&& status.equalsIgnoreCase(activity.getResources().getString(R.string.pending)))
 			{
-				// This is a single shared field that takes the _id of whichever matching row was
-				// bound last, not necessarily the row whose button gets tapped. Claim_Prize is
-				// started with no extras.
-				appSession.Claim_id = item_data.getJSONObject(position).getString("_id");
 				holder.claim_btn.setVisibility(View.VISIBLE);
 				holder.processing_tv.setVisibility(View.GONE);
 			}
@@ -281,6 +277,7 @@ public class Adapter_Real_luckyDraw_past_winner extends BaseAdapter
 				@Override
 				public void onClick(View v)
 				{
+					appSession.Claim_id = item_data.optJSONObject(position).optString("_id");
 					Intent i = new Intent(activity, Claim_Prize.class);
 					activity.startActivity(i);
 				}

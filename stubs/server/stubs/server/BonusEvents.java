@@ -288,8 +288,8 @@ public class BonusEvents {
 	}
 
 	/**
-	 * Level points a user earned (a round at the table gives them): the progress (PRGU) is pushed,
-	 * and on reaching the next level its chips are given and the level-up (LU) is pushed.
+	 * Level points a user earned (a round at the table, a gift sent, a dealer change): the progress
+	 * (PRGU) is pushed, and on reaching the next level its chips are given and the level-up (LU) is pushed.
 	 */
 	public static void addPoints(GameServer server, String userId, int earned) throws JSONException {
 		synchronized (server) {

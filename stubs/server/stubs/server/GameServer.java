@@ -86,7 +86,7 @@ public class GameServer {
 		config.put(P.InviteFriendReward, 5000).put(P.VideoPlayReward, 500).put("ISADS", 0);
 		config.put(P.ROUND_START_TIMER, 5).put(P.DEAL_CARD_ANIMATION_TIME, 800);
 		config.put(P.SLOW_TABLE_TIMER, 30).put(P.FAST_TABLE_TIMER, 15).put(P.SIDE_SHOW_PACK_DELAY, 3);
-		config.put(P.SHOW_ONLINE_PLAYER_COUNTER, true);
+		config.put(P.SHOW_ONLINE_PLAYER_COUNTER, true).put("SHOW_ORIGINAL_REAL", true);
 		config.put(P.MTSA, 5).put(P.FLR, "5000").put(P.FPR, "5000").put(P.ARR, "10000");
 		config.put(P.FlagCountOfInvite, 250).put(P.FlagCountOfPlayed, 100);
 		config.put(P.LuckyWinnerReward, 1000000000L).put(P.BCCW, 5).put("TGDC", 1);
@@ -413,7 +413,7 @@ public class GameServer {
 		d.put("lc", u.lc);
 		d.put("CFDBV2", new JSONObject().put(P.BonusStart, Math.min((now - u.magicBoxSince) / 3000, 4800))
 				.put(P.Day, u.dailyDay).put(P.IsClaimed, User.day(now).equals(u.dailyClaimedOn) ? 1 : 0));
-		d.put("luckyD", new JSONObject().put("iw", 0));
+		d.put("luckyD", new JSONObject().put("iw", LuckyEvents.of(this).luckyWinFor(u)));
 		d.put(P.promp, ShopEvents.offerFor(u));
 		return d;
 	}

@@ -40,9 +40,10 @@ public class LuckyEvents {
 	private final Map<String, List<String>> cards = new HashMap<String, List<String>>();
 	private final Set<String> gameCardTaken = new HashSet<String>();
 	private final Set<String> inviteCardTaken = new HashSet<String>();
-	/** The last lucky-card draw: the card drawn and the ids of its holders (null before any draw). */
+	/** The last lucky-card draw: the card drawn and the ids of its holders (null before any draw), and those not yet told. */
 	private String luckyCard;
 	private final List<String> luckyWinners = new ArrayList<String>();
+	private final Set<String> luckyNotTold = new HashSet<String>();
 
 	/** The prizes of every real-prize draw, first to third: {nm, dis, url}. */
 	public final JSONArray prizes = new JSONArray();
@@ -158,7 +159,14 @@ public class LuckyEvents {
 					luckyWinners.add(e.getKey());
 				}
 			}
+			luckyNotTold.clear();
+			luckyNotTold.addAll(luckyWinners);
 		}
+	}
+
+	/** Whether the user won the last lucky-card draw, as the sign-up reply carries it (luckyD.iw): 1 once, then 0. */
+	int luckyWinFor(User u) {
+		return luckyNotTold.remove(u.id) ? 1 : 0;
 	}
 
 	/** LWL: the last lucky-card draw, {users, lCard}, or {} before any draw. */

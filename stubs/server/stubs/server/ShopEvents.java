@@ -140,6 +140,7 @@ class ShopEvents {
 			return;
 		}
 		u.chips -= price;
+		BonusEvents.addPoints(server, u.id, to != null && "all".equals(to.optString(0)) ? 5 : 2);
 		for (int i = 0; i < sentTo.length(); i++) {
 			tables.gifts.put(t.seats[sentTo.getInt(i)].user.id, gift.getString(P._id));
 		}
@@ -176,6 +177,7 @@ class ShopEvents {
 		}
 		u.chips -= price;
 		t.dealerId = dealer.getString(P._id);
+		BonusEvents.addPoints(server, u.id, 2);
 		JSONObject d = new JSONObject().put("DealerId", t.dealerId).put(P.SeatIndex, seat).put(P.UserChips, u.chips);
 		tables.broadcast(t, "BTD", GameServer.ok(d));
 	}

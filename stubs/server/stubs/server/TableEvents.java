@@ -1044,7 +1044,7 @@ public class TableEvents {
 		endRound(t);
 	}
 
-	/** The players' records: hands played and won, best pot, highest chips; a person's level points (10 a win, 5 a round). */
+	/** The players' records: hands played and won, best pot, highest chips; a person's level points (10 a win, 2 a loss). */
 	private void record(Table t, List<Integer> winners, long won) throws JSONException {
 		for (int i = 0; i < t.seats.length; i++) {
 			Seat s = t.seats[i];
@@ -1058,7 +1058,7 @@ public class TableEvents {
 			}
 			s.user.highestChipLevel = Math.max(s.user.highestChipLevel, s.user.chips);
 			if (!s.robot) {
-				BonusEvents.addPoints(server, s.user.id, winners.contains(i) ? 10 : 5);
+				BonusEvents.addPoints(server, s.user.id, winners.contains(i) ? 10 : 2);
 			}
 		}
 	}

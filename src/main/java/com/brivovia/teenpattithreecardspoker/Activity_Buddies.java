@@ -1453,7 +1453,7 @@ public class Activity_Buddies extends Activity implements AdapterView.OnItemClic
 		okButton3.setTextSize(TypedValue.COMPLEX_UNIT_PX, c.getHeight(25));
 
 		title.setText("" + getResources().getString(R.string.Remove_Buddy));
-		text.setText(""+ getResources().getString(R.string.are_you_remove).replace("Demo_Player", ToUserName));
+		text.setText(""+ getResources().getString(R.string.are_you_remove).replace("Sample_User", ToUserName));
 		okButton1.setText("" + getResources().getString(R.string.Remove));
 		okButton2.setText("" + getResources().getString(R.string.Cancel));
 		okButton3.setVisibility(View.GONE);

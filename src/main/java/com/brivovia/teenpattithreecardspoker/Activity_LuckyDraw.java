@@ -1518,6 +1518,13 @@ public class Activity_LuckyDraw extends Activity   implements
 		if (response.getType() == 100) {
 			c.is9gameDone = true;
 			System.out.println("9 games::::::::: LISTENER_TYPE_INIT:");
+			// The plans loaded before init are priced again; later ones go through 1091.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if(c.jsonData.OtherPlans.length()>0) data();
+				}
+			});
 		} else if (response.getType() == 101) {
 			try {
 				response.setMessage("00");

@@ -485,6 +485,8 @@ public class Activity_MagicBox extends Activity implements View.OnClickListener 
 		textView2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
+				// The coins are placed once: placing them asks for another layout pass.
+				textView2.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				textView2.getLocationOnScreen(bottomCoin);
 				Activity_MagicBox.this.SMX=bottomCoin[0];
 				Activity_MagicBox.this.SMY=bottomCoin[1];

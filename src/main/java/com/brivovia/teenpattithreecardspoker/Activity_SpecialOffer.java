@@ -757,6 +757,12 @@ public class Activity_SpecialOffer extends Activity implements View.OnClickListe
 		if (response.getType() == 100) {
 			appSession.is9gameDone = true;
 			System.out.println("9 games::::::::: LISTENER_TYPE_INIT:");
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					setData();
+				}
+			});
 		} else if (response.getType() == 101) {
 			try {
 				// The TRADE_ID from the payment data becomes VarificationID, which is passed on

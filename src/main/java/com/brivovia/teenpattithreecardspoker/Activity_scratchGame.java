@@ -707,7 +707,11 @@ public class Activity_scratchGame extends Activity implements OnClickListener, O
 				
 				@Override
 				public void onGlobalLayout() {
-
+					// The coins are placed once, when the value first shows: placing them asks
+					// for another layout pass.
+					if (!you_got_value.isShown())
+						return;
+					you_got_value.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					you_got_value.getLocationOnScreen(bottomCoin);
 					SMX = bottomCoin[0];
 					SMY = bottomCoin[1];

@@ -111,8 +111,8 @@ public class Store extends Activity implements OnClickListener,
 		isTableScreen = getIntent().getBooleanExtra("isTableScreen", false);
 		isChips = getIntent().getExtras().getBoolean("isChips", true);
 		
-		// The init result arrives through onSuccessful or onErrorResponse on this activity.
-		// Product lookups during this first DATA pass can therefore still find the SDK not ready.
+		// The init result arrives through onSuccessful or onErrorResponse on this activity;
+		// onSuccessful fills the rows again with the SDK's products.
 		if(!appSession.is9gameDone){
 		Intent initIntent = new Intent();
 		initIntent.putExtra("app_id",
@@ -1880,12 +1880,19 @@ public class Store extends Activity implements OnClickListener,
 
 	/**
 	 * Response type 100 marks SDK init as done, which unlocks SDK product lookups in this and
-	 * later store screens. Type 101 carries the payment result.
+	 * later store screens, and fills this screen's rows again. Type 101 carries the payment result.
 	 */
 	@Override
 	public void onSuccessful(int paramInt, Response response) {
 		if (response.getType() == 100) {
 			appSession.is9gameDone = true;
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					DATA(getIntent().getStringExtra("DATA"));
+					setOffer();
+				}
+			});
 		} else if (response.getType() == 101) {
 			try{
 				// The trade id is read from the response data and kept as the verification id for

@@ -119,14 +119,9 @@ public class BonusTest {
 		return Robolectric.buildActivity(Activity_dailyBonus.class, nextStarted(Activity_dailyBonus.class)).setup().get();
 	}
 
-	/**
-	 * Taps a Dashboard button and starts the screen it opens. The bonus screens set their coins'
-	 * layout from a layout listener, so each frame asks for the next: frames run only as the clock
-	 * moves.
-	 */
+	/** Taps a Dashboard button and starts the screen it opens. */
 	static <T extends Activity> T open(Dashboard dashboard, int button, Class<T> screen) {
 		dashboard.findViewById(button).performClick();
-		ShadowChoreographer.setPaused(true);
 		T activity = Robolectric.buildActivity(screen, nextStarted(screen)).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		return activity;
@@ -179,14 +174,14 @@ public class BonusTest {
 		LoginManager.setAccount(new JSONObject().put("id", "fb78").put("name", "Ravi"));
 		FacebookSdk.setDialogOutcome("success");
 		box.findViewById(R.id.textView4).performClick();
-		framesUntil(() -> me().chips >= chips + 1200 && text(box, R.id.user_chips_value).equals(" " + c.formatter.format(me().chips)), "the chips collected");
+		idleUntil(() -> me().chips >= chips + 1200 && text(box, R.id.user_chips_value).equals(" " + c.formatter.format(me().chips)), "the chips collected");
 
 		AlarmManager alarms = (AlarmManager) box.getSystemService(Context.ALARM_SERVICE);
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getScheduledAlarms().stream()
 				.filter(a -> shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(MagicBonusNotify.class.getName()))
 				.findFirst().get();
 		assertTrue(Math.abs(alarm.triggerAtTime - (System.currentTimeMillis() + 4 * 3600 * 1000)) < 60000);
-		framesUntil(box::isFinishing, "the share to close the magic box");
+		idleUntil(box::isFinishing, "the share to close the magic box");
 		assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("Free Chips as Magic Box Bonus")));
 	}
 
@@ -201,9 +196,9 @@ public class BonusTest {
 			long chips = me().chips;
 
 			game.findViewById(R.id.scr_startBtn).performClick();
-			framesUntil(() -> !game.findViewById(R.id.scratch_view3).isClickable(), "the board");
+			idleUntil(() -> !game.findViewById(R.id.scratch_view3).isClickable(), "the board");
 			scratch(game.findViewById(R.id.scratch_view3));
-			framesUntil(() -> game.findViewById(R.id.Collect_Share).getVisibility() == View.VISIBLE, "the won amount");
+			idleUntil(() -> game.findViewById(R.id.Collect_Share).getVisibility() == View.VISIBLE, "the won amount");
 
 			long won = me().chips - chips;
 			assertTrue(won > 0);
@@ -214,7 +209,7 @@ public class BonusTest {
 			AccessToken.setCurrentAccessToken(new AccessToken(new JSONObject().put("id", "fb79"), java.util.Arrays.asList("public_profile")));
 			FacebookSdk.setDialogOutcome("success");
 			game.findViewById(R.id.Collect_Share).performClick();
-			framesUntil(game::isFinishing, "the share to close the scratch card");
+			idleUntil(game::isFinishing, "the share to close the scratch card");
 			assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("Got " + won + " Free Chips as Scratch card Game")));
 		} finally {
 			System.arraycopy(values, 0, BonusEvents.scratchValues, 0, values.length);
@@ -232,6 +227,8 @@ public class BonusTest {
 	@Test
 	public void hiLoFreeGameWonWithThreeRightGuessesThenAPaidGameLost() throws Exception {
 		Dashboard dashboard = dashboard(toDashboardAsNewGuest());
+		// A result shows only while its animation runs: frames run only as the clock moves.
+		ShadowChoreographer.setPaused(true);
 		Activity_hilowhelp hiLo = open(dashboard, R.id.hi_lo_btn, Activity_hilowhelp.class);
 		framesUntil(() -> text(hiLo, R.id.txtPlaceYourbet).contains("Min: 100 Max: 5,000"), "the new game");
 		assertEquals("1", text(hiLo, R.id.hilowfreecount));
@@ -491,18 +488,18 @@ public class BonusTest {
 			Activity_scratchGame game = open(dashboard(toDashboardAsNewGuest()), R.id.scratch_layout, Activity_scratchGame.class);
 			long chips = me().chips;
 			game.findViewById(R.id.scr_startBtn).performClick();
-			framesUntil(() -> !game.findViewById(R.id.scratch_view1).isClickable(), "the board");
+			idleUntil(() -> !game.findViewById(R.id.scratch_view1).isClickable(), "the board");
 			scratch(game.findViewById(R.id.scratch_view1));
-			framesUntil(() -> text(game, R.id.scr_msg3).equals("Oops! Better luck next time."), "the lost card");
+			idleUntil(() -> text(game, R.id.scr_msg3).equals("Oops! Better luck next time."), "the lost card");
 			framesUntil(game::isFinishing, "the screen to restart");
 			assertEquals(chips, me().chips);
 
 			Activity_scratchGame next = Robolectric.buildActivity(Activity_scratchGame.class, nextStarted(Activity_scratchGame.class)).setup().get();
 			assertEquals("Play for ", text(next, R.id.scr_txtonbtn));
 			next.findViewById(R.id.scr_startBtn).performClick();
-			framesUntil(() -> !next.findViewById(R.id.scratch_view1).isClickable(), "the paid board");
+			idleUntil(() -> !next.findViewById(R.id.scratch_view1).isClickable(), "the paid board");
 			scratch(next.findViewById(R.id.scratch_view2));
-			framesUntil(() -> text(next, R.id.scr_msg3).equals("Oops! Better luck next time."), "the second card");
+			idleUntil(() -> text(next, R.id.scr_msg3).equals("Oops! Better luck next time."), "the second card");
 			assertEquals(8, me().coins);
 			assertEquals(8, c.Coins);
 		} finally {
@@ -523,7 +520,7 @@ public class BonusTest {
 		idleUntil(() -> c.jsonData.getChipStore().length() > 0, "the store the Dashboard asked for");
 		forgetStartedScreens();
 		game.findViewById(R.id.scr_startBtn).performClick();
-		framesUntil(game::isFinishing, "the empty board");
+		idleUntil(game::isFinishing, "the empty board");
 		Intent toStore = nextStarted(Store.class);
 		assertFalse(toStore.getBooleanExtra("isChips", true));
 		assertEquals(1, me().coins);

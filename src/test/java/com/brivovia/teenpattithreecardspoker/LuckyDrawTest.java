@@ -4,6 +4,7 @@ import static com.brivovia.teenpattithreecardspoker.StartApp.count;
 import static com.brivovia.teenpattithreecardspoker.StartApp.idleFor;
 import static com.brivovia.teenpattithreecardspoker.StartApp.idleUntil;
 import static com.brivovia.teenpattithreecardspoker.StartApp.nextStarted;
+import static com.brivovia.teenpattithreecardspoker.StartApp.started;
 import static com.brivovia.teenpattithreecardspoker.StartApp.toDashboardAsNewGuest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,9 +61,11 @@ public class LuckyDrawTest {
 	}
 
 	@After
-	public void reset() {
+	public void reset() throws Exception {
 		BillingDispatcher.setPaid(false);
-		C.getInstance().isShowOriginalReal = true;
+		synchronized (server) {
+			server.config.put("SHOW_ORIGINAL_REAL", true);
+		}
 	}
 
 	/** Lets the main looper's clock run (animations, delays, layout). */
@@ -213,6 +216,14 @@ public class LuckyDrawTest {
 		View row = screen.Winner_List.getAdapter().getView(0, null, screen.Winner_List);
 		assertEquals(user.name, ((TextView) row.findViewById(R.id.username)).getText().toString());
 		assertNotNull(screen.Winner_Card.getDrawable());
+
+		// The next sign-in tells the winner (Dashboard opens the winner screen, type 3); the one after doesn't.
+		Robolectric.buildActivity(Login.class).setup();
+		Robolectric.buildActivity(Dashboard.class, nextStarted(Dashboard.class)).setup();
+		assertEquals(3, started(Activity_Winner.class).getIntExtra("TYPE", 0));
+		Robolectric.buildActivity(Login.class).setup();
+		Robolectric.buildActivity(Dashboard.class, nextStarted(Dashboard.class)).setup();
+		assertNull(started(Activity_Winner.class));
 	}
 
 	@Test
@@ -239,7 +250,8 @@ public class LuckyDrawTest {
 		C c = C.getInstance();
 		c.is9gameDone = false;
 		Activity_LuckyDraw screen = luckyDraw();
-		idleUntil(() -> c.is9gameDone, "the payment SDK's start");
+		// The session's first lucky draw: the plan is priced by the billing service once the SDK is up.
+		idleUntil(() -> screen.BuyCard_BuyBtn.getText().toString().equals("Buy 0.99 USD"), "the card's billing price");
 
 		pickClub(screen, 9);
 		screen.BuyCard_BuyBtn.performClick();
@@ -255,8 +267,7 @@ public class LuckyDrawTest {
 		idleUntil(() -> c.is9gameDone, "the payment SDK's start");
 		pickClub(again, 9);
 		again.BuyCard_BuyBtn.performClick();
-		idleUntil(() -> ShadowToast.getLatestToast() != null, "the purchase toast");
-		assertEquals("Puchase Successfully!!", ShadowToast.getTextOfLatestToast());
+		idleUntil(() -> ShadowToast.showedToast("Puchase Successfully!!"), "the purchase toast");
 	}
 
 	// ---------------------------------------------------------------- real-prize draws
@@ -321,6 +332,8 @@ public class LuckyDrawTest {
 	public void pastWinnersListTheDrawsWinnerWhoseClaimNeedsEveryFieldButTheComment() throws Exception {
 		toDashboard();
 		userWinsFirstPrize();
+		String newest = lucky.collectTicket(user);
+		lucky.holdRealDraw(newest);
 		Activity_Real_lucky_Main main = realLuckyMain();
 		main.view_past_btn.performClick();
 		ActivityController<activity_Real_Lucky_Draw_past_winner> past = Robolectric
@@ -349,6 +362,7 @@ public class LuckyDrawTest {
 		assertEquals("Asha Rao", claim.getString("User_Name"));
 		assertEquals("", claim.getString("msg"));
 		String winnerId = claim.getString("_id");
+		assertEquals("the first row's win", newest, lucky.winner(winnerId).getString("tkt"));
 		assertEquals("processing", lucky.winner(winnerId).getString("stat"));
 
 		// Back on the list, it is asked for again and shows the claim being processed.
@@ -398,9 +412,11 @@ public class LuckyDrawTest {
 
 	@Test
 	public void nextDrawDateShowsThePeriodAndTheLastWinners() throws Exception {
+		synchronized (server) {
+			server.config.put("SHOW_ORIGINAL_REAL", false);
+		}
 		toDashboard();
 		userWinsFirstPrize();
-		C.getInstance().isShowOriginalReal = false;
 
 		dashboard.findViewById(R.id.real_lucky_btn).performClick();
 		Activity_Next_RealLuckyDraw_Date screen = Robolectric.buildActivity(Activity_Next_RealLuckyDraw_Date.class,

@@ -97,8 +97,10 @@ public class ShopTest {
 
 	@Test
 	public void chipsButtonOpensStoreWithTheServersPlansAndCoinTab() throws Exception {
-		// No store cached from an earlier test: the button asks the server for it.
+		// No store cached from an earlier test: the button asks the server for it; and the
+		// session's first store, whose payment SDK is not started yet.
 		c.jsonData.setChipStore(new JSONObject());
+		c.is9gameDone = false;
 		Dashboard dashboard = dashboard();
 		int asked = count("CCS");
 		dashboard.findViewById(R.id.chips_text).performClick();
@@ -110,8 +112,11 @@ public class ShopTest {
 		JSONObject data = new JSONObject(toStore.getStringExtra("DATA")).getJSONObject("data");
 		assertEquals(4, data.getJSONArray("cs").length());
 		Store store = Robolectric.buildActivity(Store.class, toStore).setup().get();
-		// The four chip packs come first (rows shown for the products the billing service
-		// lists), then the two INR plans, with the server's chips and price.
+		// The four chip packs come first (rows shown, with the billing service's price, for the
+		// products it lists once the SDK is up), then the two INR plans, with the server's chips
+		// and price.
+		idleUntil(() -> store.findViewById(R.id.first_layout).getVisibility() == View.VISIBLE, "the chip packs");
+		assertEquals("1 USD", text(store, R.id.first_price));
 		assertEquals(View.VISIBLE, store.findViewById(R.id.fifth_layout).getVisibility());
 		assertEquals("1,000,000", text(store, R.id.fifth_chips_txt));
 		assertEquals("1,000", text(store, R.id.fifth_price));
@@ -121,6 +126,8 @@ public class ShopTest {
 		store.findViewById(R.id.btn_coin).performClick();
 		assertEquals(View.VISIBLE, store.findViewById(R.id.coins_layout).getVisibility());
 		assertEquals(View.GONE, store.findViewById(R.id.chips_layout).getVisibility());
+		assertEquals(View.VISIBLE, store.findViewById(R.id.first_layout_coin).getVisibility());
+		assertEquals("1 USD", text(store, R.id.first_price_coin));
 		assertEquals(c.numDifferentiation(c.Coins) + " Coins", text(store, R.id.btn_coin));
 	}
 
@@ -194,11 +201,13 @@ public class ShopTest {
 		assertEquals(View.VISIBLE, dashboard.big_billion_btn.getVisibility());
 		assertEquals("Special Offer", dashboard.big_txt1.getText().toString());
 
+		// The session's first payment screen: the billing service prices the offer once the SDK is up.
+		c.is9gameDone = false;
 		banner.performClick();
 		Intent toOffer = nextStarted(Activity_SpecialOffer.class);
 		assertEquals("offer1", new JSONObject(toOffer.getStringExtra("promp")).getString("_id"));
 		Activity_SpecialOffer offer = Robolectric.buildActivity(Activity_SpecialOffer.class, toOffer).setup().get();
-		idleUntil(() -> c.is9gameDone, "the payment SDK's init");
+		idleUntil(() -> text(offer, R.id.btn_buy).equals("2 USD"), "the offer's billing price");
 		assertEquals("200,000", text(offer, R.id.chips));
 		assertEquals("100,000", text(offer, R.id.offer_chips));
 		assertEquals("300,000", text(offer, R.id.total_chips));
@@ -242,6 +251,8 @@ public class ShopTest {
 
 	/** The gift icon of a seat, tapped: the gift shop opened for that seat. */
 	private Activity_GiftShop giftShopFor(int seat) {
+		// The table asks for the gift list when it opens; the shop shows the list it has.
+		idleUntil(() -> c.jsonData.getGift_array().size() > 0 && !c.isGIftChange, "the gift list");
 		table.UserGift[table.UIArray[table.RotatedArray[seat]][0]].performClick();
 		Intent toShop = nextStarted(Activity_GiftShop.class);
 		assertEquals(seat, toShop.getIntExtra("SeatIndex", -1));
@@ -265,6 +276,7 @@ public class ShopTest {
 
 		assertTrue(shop.isFinishing());
 		assertEquals(chips - 100, me.chips);
+		assertEquals("2 level points of 50", 4, me.progress);
 		assertEquals(chips - 100, c.Chips);
 		assertEquals("g1", TableEvents.of(server).tableInfo(t).getJSONArray("PlayersInfo").getJSONObject(0)
 				.getJSONObject("User_Info").getString("GiftId"));
@@ -290,6 +302,7 @@ public class ShopTest {
 			return true;
 		}, "the gift on every seat");
 		assertEquals(chips - 4000, me.chips);
+		assertEquals("5 level points of 50", 10, me.progress);
 	}
 
 	@Test
@@ -351,5 +364,6 @@ public class ShopTest {
 		TableScreenTest.playUntil(() -> table.dealer_name.getText().toString().equals("Priya"), "the new dealer on the table");
 
 		assertEquals(chips - 5000, me.chips);
+		assertEquals("2 level points of 50", 4, me.progress);
 	}
 }

@@ -943,7 +943,7 @@ public class SocialTest {
 		ListView list = buddies.findViewById(R.id.activity_buddies_gridview);
 
 		row(list, 0).findViewById(R.id.trash_btn).performClick();
-		idleFor(200);
+		idleUntil(() -> text(ShadowDialog.getLatestDialog(), R.id.text_alert).contains("remove Kiran from"), "the popup naming Kiran");
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert1).performClick();
 		idleUntil(() -> text(ShadowDialog.getLatestDialog(), R.id.text_alert).contains("removed"), "the removal popup");
 
