@@ -1,6 +1,5 @@
 package com.brivovia.teenpattithreecardspoker;
 
-import static com.brivovia.teenpattithreecardspoker.StartApp.idleFor;
 import static com.brivovia.teenpattithreecardspoker.StartApp.idleUntil;
 import static com.brivovia.teenpattithreecardspoker.StartApp.nextStarted;
 import static com.brivovia.teenpattithreecardspoker.StartApp.open;
@@ -64,7 +63,7 @@ public class LobbyTest {
 	static Table_Screen openTable() {
 		Table_Screen table = open(Table_Screen.class);
 		table.onWindowFocusChanged(true);
-		idleFor(1000);
+		idleUntil(() -> table.hasFocusFirstTym, "the table's first focus");
 		return table;
 	}
 
@@ -264,8 +263,7 @@ public class LobbyTest {
 		Invite_playscreen invite = open(Invite_playscreen.class);
 		assertTrue(new JSONObject(invite.getIntent().getStringExtra("data")).getBoolean("Flag"));
 		GridView friends = (GridView) invite.findViewById(R.id.gridview);
-		idleFor(300);
-		assertEquals(View.VISIBLE, invite.findViewById(R.id.text).getVisibility());
+		idleUntil(() -> invite.findViewById(R.id.text).getVisibility() == View.VISIBLE, "the online buddies' reply");
 		invite.findViewById(R.id.rdb_offline).performClick();
 		idleUntil(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 2, "the offline buddies");
 		friends.performItemClick(null, 0, 0);

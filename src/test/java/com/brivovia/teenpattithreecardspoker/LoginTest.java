@@ -1,6 +1,6 @@
 package com.brivovia.teenpattithreecardspoker;
 
-import static com.brivovia.teenpattithreecardspoker.StartApp.idleFor;
+import static com.brivovia.teenpattithreecardspoker.StartApp.idleUntil;
 import static com.brivovia.teenpattithreecardspoker.StartApp.nextStarted;
 import static com.brivovia.teenpattithreecardspoker.StartApp.toDashboardAsNewGuest;
 import static org.junit.Assert.assertEquals;
@@ -41,8 +41,7 @@ public class LoginTest {
 
 		User user = server.user(PreferenceManager.get_id());
 		Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, toDashboard).setup().get();
-		idleFor(300);
-		assertEquals(user.name, dashboard.Username.getText().toString());
+		idleUntil(() -> user.name.equals(dashboard.Username.getText().toString()), "the guest's name");
 		assertTrue(dashboard.Chips_text.getText().toString().contains(C.getInstance().formatter.format(user.chips)));
 	}
 
@@ -60,7 +59,6 @@ public class LoginTest {
 		assertEquals(users, server.users().size());
 		assertEquals(user.id, PreferenceManager.get_id());
 		Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, toDashboard).setup().get();
-		idleFor(300);
-		assertEquals(user.name, dashboard.Username.getText().toString());
+		idleUntil(() -> user.name.equals(dashboard.Username.getText().toString()), "the user's name");
 	}
 }

@@ -64,17 +64,28 @@ public class TableScreenTest {
 	Table_Screen table;
 	TableEvents.Table t;
 	User me;
+	/** My chips before I sat down: no boot taken yet, however soon the round starts. */
+	long chips;
 
 	long nextRoundMs;
 	long startDelayMs;
+	int sideShowSeconds;
 
-	// Each test plays at a new table of its own, with the robots' turns in a known order.
+	// Each test plays at a new table of its own, with the robots' turns in a known order. The
+	// stand-in's timers that a test doesn't test are held, so that no turn, side show or round
+	// runs out under a slow client: a person's turn and side show answer wait, and the next round
+	// doesn't start.
 	@Before
 	public void newTables() {
 		synchronized (server) {
-			TableEvents.of(server).tables.clear();
-			nextRoundMs = TableEvents.of(server).nextRoundMs;
-			startDelayMs = TableEvents.of(server).startDelayMs;
+			TableEvents tables = TableEvents.of(server);
+			tables.tables.clear();
+			nextRoundMs = tables.nextRoundMs;
+			startDelayMs = tables.startDelayMs;
+			sideShowSeconds = tables.sideShowSeconds;
+			tables.turnMs = 600000;
+			tables.sideShowSeconds = 600;
+			tables.nextRoundMs = 600000;
 		}
 	}
 
@@ -83,6 +94,7 @@ public class TableScreenTest {
 		synchronized (server) {
 			TableEvents.of(server).nextRoundMs = nextRoundMs;
 			TableEvents.of(server).startDelayMs = startDelayMs;
+			TableEvents.of(server).sideShowSeconds = sideShowSeconds;
 			TableEvents.of(server).turnMs = 0;
 		}
 	}
@@ -94,10 +106,10 @@ public class TableScreenTest {
 		}
 	}
 
-	/** The winner stays on screen: the stand-in waits a minute before the next round. */
-	void holdNextRound() {
+	/** The next round starts after the stand-in's usual pause (for a test that plays two rounds), or not. */
+	void nextRound(boolean starts) {
 		synchronized (server) {
-			TableEvents.of(server).nextRoundMs = 60000;
+			TableEvents.of(server).nextRoundMs = starts ? nextRoundMs : 600000;
 		}
 	}
 
@@ -106,9 +118,6 @@ public class TableScreenTest {
 		playNowAndSit(
 				// seat 0 pair, seat 1 pair, seat 2 (me) high card, seat 4 pair
 				"C-5", "F-5", "K-9", "C-7", "F-7", "K-2", "C-2", "F-9", "K-11", "C-8", "F-8", "L-3");
-		long chips = me.chips;
-		playUntil(() -> table.showNotification.getText().toString().startsWith(str(R.string.round_start)), "the round's countdown");
-
 		myTurn();
 		assertEquals(str(R.string.blind), table.BlindandChalButton.getText().toString());
 		table.BlindandChalButton.performClick();
@@ -139,6 +148,7 @@ public class TableScreenTest {
 		playUntil(() -> table.winner_txt[4].getVisibility() == View.VISIBLE
 				&& table.winner_txt[4].getText().toString().equals(str(R.string.pack)), "my pack on my seat");
 		assertEquals(C.getInstance().parameters_obj.PACK, t.seats[2].status);
+		nextRound(true);
 
 		// The robots play on: seat 1 packs after its chaals, seat 4 shows and beats seat 0.
 		playUntil(() -> t.seats[4].user.handsWin == 1, "seat 4 winning the show");
@@ -154,12 +164,12 @@ public class TableScreenTest {
 		assertEquals(View.VISIBLE, table.ShowOrSideShow.getVisibility());
 		assertEquals(str(R.string.show), table.ShowOrSideShow.getText().toString());
 		long beforeShow = me.chips;
-		holdNextRound();
+		nextRound(false);
 		table.ShowOrSideShow.performClick();
-		playUntil(() -> table.winner_txt[4].getText().toString().equals(str(R.string.winner))
-				&& table.winner_txt[4].getVisibility() == View.VISIBLE, "my win");
+		playUntil(() -> table.Total_Rounds_Won_table == 1, "my win");
 		assertTrue(me.chips > beforeShow);
-		assertEquals(C.getInstance().numDifferentiation(me.chips), table.UserChips[4].getText().toString());
+		assertEquals("2 level points for the lost round and 10 for the won one, of 50", 24, me.progress);
+		playUntil(() -> table.UserChips[4].getText().toString().equals(C.getInstance().numDifferentiation(me.chips)), "my chips");
 	}
 
 	@Test
@@ -186,15 +196,13 @@ public class TableScreenTest {
 		playUntil(() -> table.sideshow_layout.getVisibility() == View.VISIBLE
 				&& table.sideshow_accept_btn.getVisibility() == View.VISIBLE, "seat 4's side show request");
 		assertTrue(table.sideshow_txt.getText().toString().startsWith(t.seats[4].user.name));
-		holdNextRound();
 		int hssr = count("HSSR");
 		table.sideshow_accept_btn.performClick();
 		assertEquals(1, nextRequest("HSSR", hssr).getInt("IsAccepted"));
 		playUntil(() -> !t.seats[4].playing, "seat 4 losing the side show");
 
 		// Seat 0 is left with me and shows: my trail wins the pot.
-		playUntil(() -> table.winner_txt[4].getText().toString().equals(str(R.string.winner))
-				&& table.winner_txt[4].getVisibility() == View.VISIBLE, "my win");
+		playUntil(() -> table.Total_Rounds_Won_table == 1, "my win");
 	}
 
 	@Test
@@ -211,10 +219,14 @@ public class TableScreenTest {
 		int hssr = count("HSSR");
 		table.sideshow_deny_btn.performClick();
 		assertEquals(0, nextRequest("HSSR", hssr).getInt("IsAccepted"));
+		// The stand-in gives the turn on from seat 4; the screen tells of the decline.
 		playUntil(() -> {
-			View toast = ShadowToast.getLatestToast() != null ? ShadowToast.getLatestToast().getView() : null;
-			return toast != null && ((TextView) toast.findViewById(R.id.custom_toast_txt)).getText().toString().contains("declined");
-		}, "the decline notification");
+			synchronized (server) {
+				return t.turn != 4;
+			}
+		}, "the turn after the declined side show");
+		String declined = me.name + " declined " + t.seats[4].user.name + "'s side show.";
+		playUntil(() -> ShadowToast.showedCustomToast(declined, R.id.custom_toast_txt), "the decline notification");
 		assertTrue(t.seats[2].playing && t.seats[4].playing);
 		assertEquals(View.GONE, table.sideshow_layout.getVisibility());
 	}
@@ -238,8 +250,6 @@ public class TableScreenTest {
 			// four boots and two blinds reach it
 			t.maxPot = 6 * t.boot;
 		}
-		long chips = me.chips;
-		holdNextRound();
 		myTurn();
 		table.BlindandChalButton.performClick();
 		// The screen counts my win (the winner's label shows on my seat only while the pot flies to it).
@@ -502,6 +512,7 @@ public class TableScreenTest {
 		t = TableEvents.of(server).tableOf(me.id);
 		synchronized (server) {
 			t.stackedDeck.addAll(Arrays.asList(cards));
+			chips = me.chips;
 		}
 		table.Site_here_bg[4].performClick();
 		playUntil(() -> table.HasJoinedTable() && table.UserJoiningSeatIndex == 2, "my seat");
