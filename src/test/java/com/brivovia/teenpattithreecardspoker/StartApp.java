@@ -4,17 +4,23 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -28,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.GameServer;
 import stubs.server.User;
+import utils.GlobalLoader_new;
 import utils.PreferenceManager;
 
 /**
@@ -80,11 +87,52 @@ public class StartApp {
 	 * Login starts Dashboard with.
 	 */
 	public static Intent toDashboardAsNewGuest() {
+		closeEarlierScreens();
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		final View guest = login.findViewById(R.id.btn_guest);
 		idleUntil(() -> guest.getVisibility() == View.VISIBLE, "Login's guest button");
 		guest.performClick();
 		return nextStarted(Dashboard.class);
+	}
+
+	/** The screens opened in this JVM (Robolectric keeps its sandbox, and so this, from test to test). */
+	private static final Set<Activity> screens = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
+
+	/**
+	 * Ends the loaders of the screens an earlier test left open, as closing the app would: a
+	 * loader that still shows re-sends the last request every 30 s, which would land in this
+	 * test. Then keeps count of this test's screens.
+	 */
+	static void closeEarlierScreens() {
+		Application app = RuntimeEnvironment.getApplication();
+		for (Activity screen : new ArrayList<Activity>(screens)) {
+			if (screen.getApplication() != app) {
+				screens.remove(screen);
+				try {
+					Field loader = screen.getClass().getDeclaredField("loader");
+					loader.setAccessible(true);
+					((GlobalLoader_new) loader.get(screen)).Destroy();
+				} catch (Exception noLoader) {
+				}
+			}
+		}
+		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity screen, Bundle state) {
+				screens.add(screen);
+			}
+			public void onActivityStarted(Activity screen) {
+			}
+			public void onActivityResumed(Activity screen) {
+			}
+			public void onActivityPaused(Activity screen) {
+			}
+			public void onActivityStopped(Activity screen) {
+			}
+			public void onActivitySaveInstanceState(Activity screen, Bundle state) {
+			}
+			public void onActivityDestroyed(Activity screen) {
+			}
+		});
 	}
 
 	/** Idles the main looper until the condition holds; fails after WAIT_MS. */
