@@ -503,8 +503,8 @@ public class Activity_MagicBox extends Activity implements View.OnClickListener 
 		});
 	}
 	private void MagicBoxCollectAnimation(){
-		// A new manager is built on every collect with the current positions, so it uses
-		// coordinates from the latest layout pass.
+		// A new manager is built on every collect with the current positions: the end from the
+		// latest layout pass, the start from the first.
 		traslateAnimationManager=new TraslateAnimationManager_MagicBox();
 		traslateAnimationManager.setObjects(CoinAnimation.length);
 		traslateAnimationManager.setPositions(SMX,DMX, SMY, DMY);
