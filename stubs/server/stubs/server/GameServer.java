@@ -23,6 +23,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
@@ -35,6 +37,9 @@ import org.json.JSONObject;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
+import com.corundumstudio.socketio.protocol.Packet;
+import com.corundumstudio.socketio.protocol.PacketType;
 
 import utils.Parameters;
 
@@ -76,6 +81,7 @@ public class GameServer {
 	private final byte[] key;
 	private SocketIOServer io;
 	private int port;
+	private final Timer upgrades = new Timer("upgrades", true);
 
 	GameServer() throws JSONException {
 		key = settings().getProperty("cipher.key").getBytes(StandardCharsets.UTF_8);
@@ -209,6 +215,7 @@ public class GameServer {
 		conf.setPort(port);
 		conf.getSocketConfig().setReuseAddress(true);
 		io = new SocketIOServer(conf);
+		io.addConnectListener(client -> answerPollsWhileUpgrading(client, 30));
 		io.addEventListener("req", String.class, (client, payload, ack) -> request(client, payload));
 		io.addEventListener("ping", Object.class, (client, payload, ack) -> { });
 		io.addDisconnectListener(client -> {
@@ -217,6 +224,24 @@ public class GameServer {
 			}
 		});
 		io.start();
+	}
+
+	/**
+	 * While a client still polls, each poll it holds gets a noop every 100 ms (for 3 s at most), as
+	 * an engine.io server does while a client upgrades to a websocket. netty-socketio answers only
+	 * the first poll, so a client that polled again then waited, with its requests held, until the
+	 * heartbeat timed out.
+	 */
+	private void answerPollsWhileUpgrading(SocketIOClient client, int times) {
+		if (times > 0 && client.getTransport() == Transport.POLLING) {
+			client.send(new Packet(PacketType.NOOP));
+			upgrades.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					answerPollsWhileUpgrading(client, times - 1);
+				}
+			}, 100);
+		}
 	}
 
 	private synchronized void request(SocketIOClient client, String payload) {

@@ -8,7 +8,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import com.github.nkzawa.engineio.client.transports.WebSocket;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 
@@ -32,8 +31,6 @@ class SecondClient {
 		IO.Options opts = new IO.Options();
 		opts.forceNew = true;
 		opts.reconnection = false;
-		// Straight on a websocket: a request sent while polling upgrades to one can be lost.
-		opts.transports = new String[] { WebSocket.NAME };
 		socket = IO.socket(System.getProperty("server.url"), opts);
 		socket.on("res", args -> {
 			try {

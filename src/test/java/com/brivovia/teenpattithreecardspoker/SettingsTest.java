@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 import com.facebook.login.LoginManager;
-import com.github.nkzawa.engineio.client.transports.WebSocket;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 
@@ -523,8 +522,6 @@ public class SettingsTest {
 		String id = PreferenceManager.get_id();
 		IO.Options opts = new IO.Options();
 		opts.forceNew = true;
-		// Straight on a websocket: a request sent while polling upgrades to one can be lost.
-		opts.transports = new String[] { WebSocket.NAME };
 		Socket other = IO.socket(System.getProperty("server.url"), opts);
 		try {
 			other.connect();
