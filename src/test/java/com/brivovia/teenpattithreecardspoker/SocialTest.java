@@ -23,6 +23,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import adapters.Adapter_blockUser;
+
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -840,8 +842,9 @@ public class SocialTest {
 		ListView list = board.findViewById(R.id.listView1);
 		idleUntil(() -> list.getAdapter() != null, "the global board");
 
+		ListAdapter global = list.getAdapter();
 		board.findViewById(R.id.btn_friend).performClick();
-		idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, "the friends board");
+		idleUntil(() -> list.getAdapter() != null && list.getAdapter() != global && list.getAdapter().getCount() == 2, "the friends board");
 		boardRow(list, "Kiran").findViewById(R.id.info_btn).performClick();
 		idleUntil(() -> text(ShadowDialog.getLatestDialog(), R.id.text_alert).contains("Normal"), "where Kiran plays");
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert1).performClick();
@@ -858,8 +861,9 @@ public class SocialTest {
 		Leaderboard board = leaderboard(dashboard, R.id.leaderboard_btn);
 		ListView list = board.findViewById(R.id.listView1);
 		idleUntil(() -> list.getAdapter() != null, "the global board");
+		ListAdapter global = list.getAdapter();
 		board.findViewById(R.id.btn_friend).performClick();
-		idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, "the friends board");
+		idleUntil(() -> list.getAdapter() != null && list.getAdapter() != global && list.getAdapter().getCount() == 2, "the friends board");
 
 		boardRow(list, "Kiran").findViewById(R.id.info_btn).performClick();
 		idleUntil(() -> text(ShadowDialog.getLatestDialog(), R.id.text_alert).equals("Kiran is not playing on any table now."), "the message");
@@ -927,9 +931,9 @@ public class SocialTest {
 		ListView list = buddies.findViewById(R.id.activity_buddies_gridview);
 
 		buddies.findViewById(R.id.block_buddies_btn).performClick();
-		idleUntil(() -> list.getAdapter() != null && text(row(list, 0), R.id.block_username).equals("Tarun"), "the blocked list");
+		idleUntil(() -> list.getAdapter() instanceof Adapter_blockUser && text(row(list, 0), R.id.block_username).equals("Tarun"), "the blocked list");
 		row(list, 0).findViewById(R.id.block_btn).performClick();
-		idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 0, "the blocked list without Tarun");
+		idleUntil(() -> list.getAdapter() instanceof Adapter_blockUser && list.getAdapter().getCount() == 0, "the blocked list without Tarun");
 
 		assertFalse(social().isBlocked(blocked.id, me().id));
 		assertEquals(View.VISIBLE, buddies.findViewById(R.id.text).getVisibility());
