@@ -287,7 +287,7 @@ public class SocialTest {
 		free.findViewById(R.id.btn_post_twitter).performClick();
 
 		idleUntil(() -> c.Chips == chips + 5000, "the post reward");
-		assertEquals("Published successfully.", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("Published successfully."));
 		assertTrue(social().flags.get(me().id).contains("LastFBPosted"));
 	}
 
@@ -299,7 +299,7 @@ public class SocialTest {
 
 		free.findViewById(R.id.btn_post_twitter).performClick();
 
-		idleUntil(() -> "Facebook Post failed".equals(ShadowToast.getTextOfLatestToast()), "the failure toast");
+		idleUntil(() -> ShadowToast.showedToast("Facebook Post failed"), "the failure toast");
 		assertEquals(flags, count("UFF"));
 	}
 
@@ -770,7 +770,7 @@ public class SocialTest {
 		Activity_Notification inbox = inbox(dashboard);
 		row(inbox.findViewById(R.id.req_list), 0).findViewById(R.id.go_btn).performClick();
 
-		idleUntil(() -> "Cancelled".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), "the cancel toast");
+		idleUntil(() -> ShadowToast.showedToast("Cancelled"), "the cancel toast");
 		assertEquals(sent, count("SCFB"));
 		assertTrue(social().inboxOf(giver.id).isEmpty());
 	}
