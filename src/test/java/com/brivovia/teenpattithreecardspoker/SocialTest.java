@@ -23,8 +23,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import adapters.Adapter_blockUser;
-
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -50,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 
+import adapters.Adapter_blockUser;
 import stubs.server.GameServer;
 import stubs.server.SocialEvents;
 import stubs.server.TableEvents;
