@@ -35,12 +35,26 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.Transport;
 import com.corundumstudio.socketio.protocol.Packet;
 import com.corundumstudio.socketio.protocol.PacketType;
 
+import io.netty.buffer.Unpooled;
+import io.netty.channel.ChannelFutureListener;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.ChannelPipeline;
+import io.netty.handler.codec.http.DefaultFullHttpResponse;
+import io.netty.handler.codec.http.FullHttpRequest;
+import io.netty.handler.codec.http.FullHttpResponse;
+import io.netty.handler.codec.http.HttpHeaderNames;
+import io.netty.handler.codec.http.HttpResponseStatus;
+import io.netty.handler.codec.http.HttpVersion;
+import io.netty.handler.codec.http.QueryStringDecoder;
+import io.netty.util.ReferenceCountUtil;
 import utils.Parameters;
 
 public class GameServer {
@@ -77,6 +91,8 @@ public class GameServer {
 	public final long[][] dailyBonus = { { 1000, 0 }, { 2000, 0 }, { 3000, 0 }, { 4000, 1 }, { 5000, 1 }, { 7500, 2 }, { 10000, 3 } };
 	/** When the next real-prize draw closes. */
 	public long realDrawAt = System.currentTimeMillis() + 24L * 3600 * 1000;
+	/** The daily reminders served on GET /LocalNotification: {Time: hour of day, Message}; a test may replace them. */
+	public volatile JSONArray localNotifications = new JSONArray();
 
 	private final byte[] key;
 	private SocketIOServer io;
@@ -99,6 +115,8 @@ public class GameServer {
 
 		Collections.addAll(chatTexts, "Hi", "Good luck!", "Well played", "Nice hand", "Hurry up!", "Thanks", "Bye");
 		otherPlans.put(new JSONObject().put(P._id, "plan1").put("Price", "0.99").put("InAppId", "lucky_card_1"));
+		localNotifications.put(new JSONObject().put(P.Time, 10).put(P.Message, "Your daily bonus is waiting!"))
+				.put(new JSONObject().put(P.Time, 20).put(P.Message, "The tables are full tonight. Come and play!"));
 
 		on("GGC", this::getGameConfig);
 		on("CUN", this::checkUserName);
@@ -153,6 +171,7 @@ public class GameServer {
 		}
 		System.setProperty("server.url", "http://127.0.0.1:" + shared.getPort());
 		utils.C.getInstance().ip = System.getProperty("server.url");
+		utils.C.getInstance().LocalNotifyURL = utils.C.getInstance().ip + "/LocalNotification";
 		return shared;
 	}
 
@@ -215,6 +234,13 @@ public class GameServer {
 		conf.setPort(port);
 		conf.getSocketConfig().setReuseAddress(true);
 		io = new SocketIOServer(conf);
+		io.setPipelineFactory(new SocketIOChannelInitializer() {
+			@Override
+			protected void addSocketioHandlers(ChannelPipeline pipeline) {
+				super.addSocketioHandlers(pipeline);
+				pipeline.addAfter(HTTP_ENCODER, "localNotification", new LocalNotificationHandler());
+			}
+		});
 		io.addConnectListener(client -> answerPollsWhileUpgrading(client, 30));
 		io.addEventListener("req", String.class, (client, payload, ack) -> request(client, payload));
 		io.addEventListener("ping", Object.class, (client, payload, ack) -> { });
@@ -241,6 +267,23 @@ public class GameServer {
 					answerPollsWhileUpgrading(client, times - 1);
 				}
 			}, 100);
+		}
+	}
+
+	/** Answers GET /LocalNotification with the reminder list; passes every other request on to socket.io. */
+	private class LocalNotificationHandler extends ChannelInboundHandlerAdapter {
+		@Override
+		public void channelRead(ChannelHandlerContext ctx, Object msg) {
+			if (!(msg instanceof FullHttpRequest)
+					|| !new QueryStringDecoder(((FullHttpRequest) msg).uri()).path().equals("/LocalNotification")) {
+				ctx.fireChannelRead(msg);
+				return;
+			}
+			ReferenceCountUtil.release(msg);
+			byte[] body = localNotifications.toString().getBytes(StandardCharsets.UTF_8);
+			FullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.wrappedBuffer(body));
+			response.headers().set(HttpHeaderNames.CONTENT_TYPE, "application/json").setInt(HttpHeaderNames.CONTENT_LENGTH, body.length);
+			ctx.writeAndFlush(response).addListener(ChannelFutureListener.CLOSE);
 		}
 	}
 

@@ -339,18 +339,18 @@ public class Dashboard extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Local notifications are read off the UI thread.
-		new Thread(new Runnable() {
-			public void run() {
-				GetLocalNotification();
-			}
-		}).start();
 		// These run in order: views must be found before listeners are bound, data is set and the
 		// handler starts; main_layout is used just below.
 		FindViewByIds();
 		BindEventListeners();
 		setData();
 		initHandler();
+		// Local notifications are read off the UI thread, once the handler that takes the list is set.
+		new Thread(new Runnable() {
+			public void run() {
+				GetLocalNotification();
+			}
+		}).start();
 		/** Maintenance txt view */
 		MaintainanceNotificationTxtView = new TextView(this);
 		FrameLayout.LayoutParams lparams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -1131,19 +1131,19 @@ public class Dashboard extends Activity implements View.OnClickListener {
         Intent intent = new Intent(this, NotifyUser.class);
         intent.putExtra(c.parameters_obj.requests, 5);
         intent.putExtra(c.parameters_obj.data, "Your Magic box is ready!! Please collect it!!");
-        PendingIntent sender = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent sender = PendingIntent.getBroadcast(this, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // FLAG_NO_CREATE returns null unless a matching PendingIntent (same request code 1 and an
+        // FLAG_NO_CREATE returns null unless a matching PendingIntent (same request code 5 and an
         // equal intent) already exists, so this only detects an earlier alarm and never creates
         // one.
-        boolean alarmUp = (PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_NO_CREATE) != null);
+        boolean alarmUp = (PendingIntent.getBroadcast(this, 5, intent, PendingIntent.FLAG_NO_CREATE) != null);
 
         // Cancelling the matching sender drops any earlier schedule, so repeated calls keep a
         // single magic-box alarm instead of stacking them.
         if (alarmUp) {
             am.cancel(sender);
         }
-        sender = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        sender = PendingIntent.getBroadcast(this, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Repeats hourly after the first trigger until cancelled with an equal PendingIntent.
         am.setRepeating(AlarmManager.RTC_WAKEUP, after, 60 * 60 * 1000, sender);
     }
@@ -2687,10 +2687,10 @@ public class Dashboard extends Activity implements View.OnClickListener {
 				// cancelling the previously set alarm
 				CancelNotificationAlarm(i);
 			}
-
-			// saving notification information
-			PreferenceManager.setNotificationInfo(jArray.toString());
 		}
+
+		// saving notification information
+		PreferenceManager.setNotificationInfo(jArray.toString());
 
 		// setting notification alarm
 		for (int i = 0; i < jArray.length(); i++) {
@@ -6485,8 +6485,7 @@ public class Dashboard extends Activity implements View.OnClickListener {
 
 	/**
 	 * Runs a blocking HTTP GET, so it must be called off the main thread. Results reach the UI
-	 * through the static handler, which must already be set; otherwise the send throws and the
-	 * exception is only printed.
+	 * through the static handler, which onCreate sets before it starts this.
 	 */
 	protected void GetLocalNotification() 
 	{

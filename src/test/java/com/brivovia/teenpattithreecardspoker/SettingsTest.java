@@ -31,11 +31,15 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -410,7 +414,7 @@ public class SettingsTest {
 		ShadowAlarmManager.ScheduledAlarm reminder = null;
 		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
 			Intent i = shadowOf(alarm.operation).getSavedIntent();
-			if (i.getComponent() != null && i.getComponent().getClassName().equals(NotifyUser.class.getName())) {
+			if (i.getComponent().getClassName().equals(NotifyUser.class.getName()) && i.getIntExtra(Parameters.requests, 0) == 5) {
 				reminder = alarm;
 			}
 		}
@@ -425,6 +429,45 @@ public class SettingsTest {
 		assertEquals("Your Magic box is ready!! Please collect it!!", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		n.contentIntent.send();
 		assertEquals("local", nextStarted(Login.class).getStringExtra("noti_type"));
+	}
+
+	@Test
+	public void serverRemindersSetADailyAlarmEachThatPostsItsMessageAndOpensLogin() throws Exception {
+		JSONArray given = server.localNotifications;
+		try {
+			// Each sign-in is a new start of the app: no Dashboard has set the handler yet.
+			server.localNotifications = reminders(9, "Spin the wheel", 13, "A table is waiting", 21, "Tonight's big pot");
+			Dashboard.handler = null;
+			dashboard();
+			idleUntil(() -> reminderTexts().equals(Arrays.asList("Spin the wheel", "A table is waiting", "Tonight's big pot")),
+					"an alarm for each of the three reminders");
+			int[] hours = { 9, 13, 21 };
+			for (int i = 0; i < hours.length; i++) {
+				ShadowAlarmManager.ScheduledAlarm alarm = reminderAlarms().get(i);
+				Calendar at = Calendar.getInstance();
+				at.setTimeInMillis(alarm.triggerAtTime);
+				assertEquals(hours[i], at.get(Calendar.HOUR_OF_DAY));
+				assertEquals(0, at.get(Calendar.MINUTE));
+				assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+				assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
+			}
+
+			shadowOf(alarmManager()).fireAlarm(reminderAlarms().get(1));
+			NotificationManager nm = notifications();
+			idleUntil(() -> shadowOf(nm).getNotification(1) != null, "the reminder's notification");
+			assertEquals("A table is waiting", shadowOf(nm).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+			shadowOf(nm).getNotification(1).contentIntent.send();
+			nextStarted(Login.class);
+
+			// Signing in again with a shorter list leaves only its alarms.
+			server.localNotifications = reminders(8, "Morning chips", 18, "Evening tables");
+			Dashboard.handler = null;
+			Robolectric.buildActivity(Login.class).setup();
+			Robolectric.buildActivity(Dashboard.class, nextStarted(Dashboard.class)).setup();
+			idleUntil(() -> reminderTexts().equals(Arrays.asList("Morning chips", "Evening tables")), "only the new list's alarms");
+		} finally {
+			server.localNotifications = given;
+		}
 	}
 
 	@Test
@@ -556,6 +599,38 @@ public class SettingsTest {
 	/** Starts the push service with an intent as GCM delivers it; it runs on its worker thread. */
 	private static IntentServiceController<GCMIntentService> startPushService(Intent intent) {
 		return Robolectric.buildIntentService(GCMIntentService.class, intent).create().startCommand(0, 1);
+	}
+
+	private static JSONArray reminders(Object... hourAndText) throws Exception {
+		JSONArray list = new JSONArray();
+		for (int i = 0; i < hourAndText.length; i += 2) {
+			list.put(new JSONObject().put("Time", hourAndText[i]).put("Message", hourAndText[i + 1]));
+		}
+		return list;
+	}
+
+	/** The daily reminders' alarms (NotifyUser's but the magic box's, request 5), by request code. */
+	private static List<ShadowAlarmManager.ScheduledAlarm> reminderAlarms() {
+		TreeMap<Integer, ShadowAlarmManager.ScheduledAlarm> byRequest = new TreeMap<Integer, ShadowAlarmManager.ScheduledAlarm>();
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager()).getScheduledAlarms()) {
+			Intent i = shadowOf(alarm.operation).getSavedIntent();
+			if (NotifyUser.class.getName().equals(i.getComponent().getClassName()) && i.getIntExtra(Parameters.requests, 5) != 5) {
+				byRequest.put(i.getIntExtra(Parameters.requests, 5), alarm);
+			}
+		}
+		return new ArrayList<ShadowAlarmManager.ScheduledAlarm>(byRequest.values());
+	}
+
+	private static List<String> reminderTexts() {
+		List<String> texts = new ArrayList<String>();
+		for (ShadowAlarmManager.ScheduledAlarm alarm : reminderAlarms()) {
+			texts.add(shadowOf(alarm.operation).getSavedIntent().getStringExtra("data"));
+		}
+		return texts;
+	}
+
+	private static AlarmManager alarmManager() {
+		return (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
 	}
 
 	private static NotificationManager notifications() {
