@@ -5,6 +5,7 @@
  * cipher.key of server.properties, Base64) and answers on "res" with {"en": event, "Flag": ..,
  * "data": ..} encrypted the same way. It keeps a small in-memory state (users, config) and answers
  * each event from a handler in a map from event name to method, so that more events can be added.
+ * On the same port it answers GET /LocalNotification, Dashboard's list of daily reminders.
  *
  * Start alone:  GameServer [port]   (no port: the port of server.url in server.properties)
  * From a test:  GameServer server = GameServer.start(0); ... server.getPort(); server.stop();
@@ -55,6 +56,7 @@ import io.netty.handler.codec.http.HttpResponseStatus;
 import io.netty.handler.codec.http.HttpVersion;
 import io.netty.handler.codec.http.QueryStringDecoder;
 import io.netty.util.ReferenceCountUtil;
+
 import utils.Parameters;
 
 public class GameServer {
