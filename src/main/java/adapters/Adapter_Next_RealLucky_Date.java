@@ -226,8 +226,8 @@ public class Adapter_Next_RealLucky_Date extends BaseAdapter {
 					&& status.equalsIgnoreCase((activity.getResources().getString(R.string.pending)))) {
 
 				// config.Claim_id is one shared field, and every visible pending row for this user
-				// overwrites it as it is drawn. The click listener does not set it, so Claim_Prize
-				// sees whichever id was bound last, not necessarily the tapped row.
+				// overwrites it as it is drawn. The click listener sets it again to the tapped
+				// row's id before Claim_Prize opens.
 				config.Claim_id = item_data.getJSONObject(position).getString("_id");
 				holder.claim_btn.setVisibility(Button.VISIBLE);
 				holder.processing_tv.setVisibility(TextView.GONE);
@@ -270,13 +270,15 @@ public class Adapter_Next_RealLucky_Date extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(config.REMOTE_ASSET_BASE_URL + item_data.getJSONObject(position).getString("url"),
 					holder.img_gold, defaultOptions);
 
-			// A new listener is set on each bind. The button only opens the claim screen and
-			// passes no row data in the Intent.
+			// A new listener is set on each bind. The button stores this row's id in
+			// config.Claim_id, opens the claim screen and passes no row data in the Intent.
+			final String row_claim_id = item_data.getJSONObject(position).optString("_id");
 			holder.claim_btn.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 
+					config.Claim_id = row_claim_id;
 					Intent i = new Intent(activity, Claim_Prize.class);
 					activity.startActivity(i);
 				}
