@@ -245,6 +245,7 @@ public class Adapter_Notification_list extends BaseAdapter {
 				holder.boot_txt.setVisibility(View.GONE);
 				holder.Time_txt.setVisibility(View.GONE);
 				holder.go.setVisibility(View.GONE);
+				holder.replyBtnContainer.setVisibility(View.VISIBLE);
 				holder.replyButton.setVisibility(View.VISIBLE);
 				holder.blockButton.setVisibility(View.VISIBLE);
 				try {
