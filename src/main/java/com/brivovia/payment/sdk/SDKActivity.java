@@ -143,9 +143,12 @@ public class SDKActivity extends Activity implements IActivityControl {
 			Bundle bundle = new Bundle();
 			bundle.putInt("keyCode", keyCode);
 			bundle.putParcelable("keyEvent", event);
-			// The listener's boolean decides whether the key is consumed. With no listener, it
-			// returns false and the key is not consumed.
+			// When the listener does not consume the key, the default handling runs. With no
+			// listener, it returns false and the key is not consumed.
 			result = listener.callback(11, bundle);
+			if (!result) {
+				result = super.onKeyDown(keyCode, event);
+			}
 		}
 		return result;
 	}
