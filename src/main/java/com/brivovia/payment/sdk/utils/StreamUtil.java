@@ -155,6 +155,10 @@ public class StreamUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (out != null) {
+                closeQuietly(out);
+                new File(target).delete();
+            }
             result = false;
         } finally {
             closeQuietly(out);
