@@ -77,6 +77,7 @@ public class Activity_GiftShop extends Activity implements AdapterView.OnItemCli
 
     C gameState=C.getInstance();
     int seatIndex = -1;//-1 then do nothing on gift click, else send to put gift on the table
+    int tableSeatCount = 0;//occupied seats counted when the table price was last shown
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -559,6 +560,7 @@ public class Activity_GiftShop extends Activity implements AdapterView.OnItemCli
             // The table price is the unit price times the occupied seats. For example, 500 with 3
             // occupied seats shows 1,500, depending on the formatter.
             BuyBtn2.setText(" "+gameState.formatter.format(gift.getGiftPrice()*(i)));
+            tableSeatCount = i;
             BuyLayout2.setTag(gift);
         }catch(Exception e){
         }
@@ -583,8 +585,8 @@ public class Activity_GiftShop extends Activity implements AdapterView.OnItemCli
         // seat; otherwise the loader shows and the chip store is requested.
         if(v==BuyLayout1 && seatIndex != -1){
             Item_Gift gift=(Item_Gift) v.getTag();
-            // This compares against the single price even for the table button below. The
-            // multiplied price is only displayed.
+            // This compares against the single price. The table button below compares against
+            // the displayed multiplied price.
             if(gameState.Chips>=gift.getGiftPrice()){
                 String _id = gift.getGiftId();
                 JSONArray a = new JSONArray();
@@ -614,7 +616,7 @@ public class Activity_GiftShop extends Activity implements AdapterView.OnItemCli
 
         if(v==BuyLayout2 && seatIndex != -1){
             Item_Gift gift=(Item_Gift) v.getTag();
-            if(gameState.Chips>=gift.getGiftPrice()){
+            if(gameState.Chips>=gift.getGiftPrice()*tableSeatCount){
                 String _id = gift.getGiftId();
                 JSONArray a = new JSONArray();
                 // "all" in the To array addresses every player at the table instead of one seat
