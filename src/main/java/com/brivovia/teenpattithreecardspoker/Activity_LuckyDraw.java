@@ -872,9 +872,9 @@ public class Activity_LuckyDraw extends Activity   implements
 		
 		 if(v == Luckydraw_PlayNow){
 			 
-			 // This compares the button text to the literal English phrase. The button text comes
-			 // from the localized R.string.Get_Free_Card, so the two can differ.
-			 if(Luckydraw_PlayNow.getText().toString().equals("Get Free Card")){
+			 // This compares the button text to the localized R.string.Get_Free_Card label, the
+			 // same string SetLuckyCardData puts on the button.
+			 if(Luckydraw_PlayNow.getText().toString().equals(getResources().getString(R.string.Get_Free_Card))){
 				 
 				  CollectLuckyCard(1);
 			 }
@@ -893,14 +893,14 @@ public class Activity_LuckyDraw extends Activity   implements
 		 }
 		
 		 if(v == Luckydraw_InviteFriend){
-			 if(Luckydraw_InviteFriend.getText().toString().equals("Get Free Card")){
+			 if(Luckydraw_InviteFriend.getText().toString().equals(getResources().getString(R.string.Get_Free_Card))){
 				
 				 CollectLuckyCard(2);
 				 
 			 }
 			 else{
 				 InviteFriend();	
-			 	finish(); overridePendingTransition(0, android.R.anim.slide_out_right);
+			 	if(PreferenceManager.get_FbId().length() <= 0){ finish(); overridePendingTransition(0, android.R.anim.slide_out_right); }
 			 }	
 		 }
 		
@@ -1317,6 +1317,12 @@ public class Activity_LuckyDraw extends Activity   implements
 		
 	 
 	 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if(callbackManager != null) callbackManager.onActivityResult(requestCode, resultCode, data);
+	}
+
 	@Override
 	protected void onPause() {
 		super.onPause();
