@@ -60,7 +60,7 @@ public class Activity_SendChips extends Activity implements View.OnClickListener
             // A missing or malformed extra leaves jObject as the empty object created with the
             // field, so a later send still has an object to put the chip count into.
             jObject = new JSONObject(getIntent().getStringExtra(c.parameters_obj.data));
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
