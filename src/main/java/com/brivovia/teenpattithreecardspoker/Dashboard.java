@@ -1610,6 +1610,8 @@ public class Dashboard extends Activity implements View.OnClickListener {
                 new ServerError(Dashboard.this, Message);
             }
         }
+        showError = false;
+        EXIT = false;
 
     }
 
