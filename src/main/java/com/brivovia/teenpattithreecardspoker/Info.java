@@ -292,10 +292,9 @@ public class Info extends Activity {
 		}
 		Table_Type_Value.setText("" + gameType);
 
-		// This runs after the game-type text is set, so on no-limit tables it always replaces that
-		// text with "no".
+		// On no-limit tables the pot-limit value reads "no", and the game-type text is kept.
 		if (common.jsonData.getTableInfo().getFlagIsNoLimit() == 1) {
-			Table_Type_Value.setText(getResources().getString(R.string.no));
+			Is_pot_limot_Value.setText(getResources().getString(R.string.no));
 		}
 	}
 
