@@ -343,6 +343,15 @@ public class Invite_playscreen extends Activity implements CompoundButton.OnChec
 				// UserName[2] is "Rahul".
 				int textlength = Search.getText().length();
 
+				// Selections made in the previous filtered view are copied back into click first.
+				if(isChecked!=click)
+				{
+					for(int i=0; i<array.size(); i++)
+					{
+						click[array.get(i)]=isChecked[i];
+					}
+				}
+
 				// A fresh index list is built on every keystroke, so array holds only the matches
 				// for the current text.
 				array=new ArrayList<Integer>();
@@ -371,8 +380,8 @@ public class Invite_playscreen extends Activity implements CompoundButton.OnChec
 					e.printStackTrace();
 				}
 				// A non-empty query shows only the matching rows. Their checked flags are copied
-				// from click, the full-list selection, so toggles made in the filtered view go to
-				// the copied isChecked array and not back into click.
+				// from click, the full-list selection. Toggles made in the filtered view go to the
+				// copied isChecked array and are copied back into click on the next text change.
 				if(Search.getText().length()>0)
 				{
 					uname=new String[array.size()];
@@ -541,7 +550,7 @@ public class Invite_playscreen extends Activity implements CompoundButton.OnChec
 			uname=new String[data.length()];
 			id=new String[data.length()];
 			isOnline = new String[data.length()];
-			isChecked=new boolean[data.length()];
+			isChecked=click;
 			pp=new String[data.length()];
 
 	
