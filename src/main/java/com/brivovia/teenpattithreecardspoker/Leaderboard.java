@@ -1394,6 +1394,7 @@ public class Leaderboard extends Activity implements OnCheckedChangeListener,OnC
 			nullData.setVisibility(View.GONE);
 			left_weekly.setVisibility(View.VISIBLE);
 			right_weekly.setVisibility(View.VISIBLE);
+			w_users_main_layout.setVisibility(View.VISIBLE);
 			h_line_w_1.setVisibility(View.VISIBLE);
 			
 			// The current week shows no claim or status buttons. Only last week's results can be
@@ -1535,6 +1536,7 @@ public class Leaderboard extends Activity implements OnCheckedChangeListener,OnC
 			nullData.setVisibility(View.GONE);
 			left_weekly.setVisibility(View.VISIBLE);
 			right_weekly.setVisibility(View.VISIBLE);
+			w_users_main_layout.setVisibility(View.VISIBLE);
 
 			if (jsonArray.length() == 0) 
 			{
