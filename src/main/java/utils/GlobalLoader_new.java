@@ -131,23 +131,6 @@ public class GlobalLoader_new {
 						@Override
 						public void run() { 
 							FinishMe();
-							if(is30)
-							{
-								try {
-									activity.runOnUiThread(new Runnable() 
-									{
-										@Override
-										public void run() {
-											if(appConfig.conn.isConnected())
-											{
-												EmitManager.recall();
-											}
-										}
-									});
-								} catch (Exception e) {
-									
-								}
-							}
 							checkForReCall();
 						}
 					});
