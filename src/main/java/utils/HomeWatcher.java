@@ -28,7 +28,9 @@ public class HomeWatcher {
 
 	public void setOnHomePressedListener(OnHomePressedListener listener) {
 		this.listener = listener;
-		receiver = new InnerReceiver();
+		if (receiver == null) {
+			receiver = new InnerReceiver();
+		}
 	}
 
 	/**
@@ -38,6 +40,20 @@ public class HomeWatcher {
 	public void startWatch() {
 		if (receiver != null) {
 			context.registerReceiver(receiver, filter);
+		}
+	}
+
+	/**
+	 * Unregisters the receiver from the given context, so the screen that started watching can
+	 * be released once it is finished.
+	 */
+	public void stopWatch() {
+		if (receiver != null) {
+			try {
+				context.unregisterReceiver(receiver);
+			} catch (IllegalArgumentException e) {
+				// not registered
+			}
 		}
 	}
 

@@ -126,6 +126,7 @@ public class Dashboard extends Activity implements View.OnClickListener {
     public static boolean isExitCalled = false;
     boolean EXIT = false;
     boolean PING_ERROR = false;
+    HomeWatcher mHomeWatcher;
 
     /**
      * Static, so a Handler stored here stays reachable after this activity is destroyed. Whoever
@@ -321,7 +322,7 @@ public class Dashboard extends Activity implements View.OnClickListener {
 
 			// Pressing Home starts the background timer in C; setup failures are only logged so
 			// the dashboard still opens.
-			HomeWatcher mHomeWatcher = new HomeWatcher(this);
+			mHomeWatcher = new HomeWatcher(this);
 			mHomeWatcher.setOnHomePressedListener(new OnHomePressedListener() {
 				@Override
 				public void onHomePressed() {
@@ -6000,6 +6001,12 @@ public class Dashboard extends Activity implements View.OnClickListener {
 			SDKCore.exitSDK(this);
 		} 
 		catch(Exception e){}	
+
+		try
+		{
+			mHomeWatcher.stopWatch();
+		}
+		catch(Exception e){}
 		
 		
 		// The session-end report is skipped once isExitCalled is set, so an exit path that already
