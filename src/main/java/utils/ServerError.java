@@ -60,7 +60,7 @@ public class ServerError {
 				
 		try {
 			// isErrorPopup makes repeated errors while a popup is up show nothing new. Only the OK
-			// handler below resets it, and only when disconnected.
+			// handler below resets it.
 			if (!appContext.isErrorPopup) {
 
 				appContext.conn.sendMsgForDismiss(); // Close All Popup
@@ -79,7 +79,7 @@ public class ServerError {
 						try 
 						{
 							// When disconnected, this path ends the current screen and returns to
-							// Login. When still connected, the click only closes the dialog.
+							// Login. When still connected, the click only closes the dialog and clears the flag.
 							if(!appContext.conn.isConnected())
 							{
 								appContext.isErrorPopup = false;								
@@ -96,6 +96,7 @@ public class ServerError {
 								context.startActivity(in);
 							}
 						
+							appContext.isErrorPopup = false;
 							dialog.dismiss();
 							dialog = null;
 						} 
@@ -143,9 +144,10 @@ public class ServerError {
 				// Back-press cannot close it, so the OK button is the only way out.
 				dialog.setCancelable(false);
 				// Showing a dialog on a finishing Activity would fail, so show() is skipped there.
-				if (!context.isFinishing())
+				if (!context.isFinishing()) {
 					dialog.show();
-				appContext.isErrorPopup = true;
+					appContext.isErrorPopup = true;
+				}
 			}
 
 		} catch (Exception e) {
