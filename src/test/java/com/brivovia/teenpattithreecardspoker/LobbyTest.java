@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -224,6 +225,8 @@ public class LobbyTest {
 		Info info = Robolectric.buildActivity(Info.class, toInfo).setup().visible().get();
 		assertEquals(c.formatter.format(c.NLT.get(0)) + "/" + info.getString(R.string.act_info_No_Limit),
 				text(info.getWindow().getDecorView(), R.id.text1));
+		assertEquals(info.getString(R.string.normal), text(info.getWindow().getDecorView(), R.id.table_type_value));
+		assertEquals(info.getString(R.string.no), text(info.getWindow().getDecorView(), R.id.is_pot_limit_value));
 		assertFalse(info.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertTrue(info.isFinishing());
@@ -241,12 +244,14 @@ public class LobbyTest {
 		assertEquals(View.VISIBLE, help.findViewById(R.id.help_slide1).getVisibility());
 	}
 
-	@Test
-	public void friendsInvitedFromTheTableFindTheRequestInTheirNotifications() throws Exception {
+	User me, bob, cara;
+
+	/** Bob and Cara, the user's offline buddies, on the invite screen of the user's new private table. */
+	private Invite_playscreen offlineBuddiesToInviteToAPrivateTable() throws Exception {
 		Dashboard dashboard = dashboard();
-		User me = server.user(PreferenceManager.get_id());
-		User bob = server.addUser("Bob", "Guest");
-		User cara = server.addUser("Cara", "Guest");
+		me = server.user(PreferenceManager.get_id());
+		bob = server.addUser("Bob", "Guest");
+		cara = server.addUser("Cara", "Guest");
 		synchronized (server) {
 			Collections.addAll(me.buddies, bob.id, cara.id);
 			bob.buddies.add(me.id);
@@ -266,6 +271,13 @@ public class LobbyTest {
 		idleUntil(() -> invite.findViewById(R.id.text).getVisibility() == View.VISIBLE, "the online buddies' reply");
 		invite.findViewById(R.id.rdb_offline).performClick();
 		idleUntil(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 2, "the offline buddies");
+		return invite;
+	}
+
+	@Test
+	public void friendsInvitedFromTheTableFindTheRequestInTheirNotifications() throws Exception {
+		Invite_playscreen invite = offlineBuddiesToInviteToAPrivateTable();
+		GridView friends = (GridView) invite.findViewById(R.id.gridview);
 		friends.performItemClick(null, 0, 0);
 		friends.performItemClick(null, 1, 0);
 		invite.findViewById(R.id.invite_frds).performClick();
@@ -285,5 +297,22 @@ public class LobbyTest {
 		assertEquals(me.name, text(row, R.id.text));
 		assertEquals(inbox.getString(R.string.req_you_to_join), text(row, R.id.text2));
 		assertTrue(text(row, R.id.Bootvalue).endsWith(c.formatter.format(TableEvents.of(server).tableOf(me.id).boot)));
+	}
+
+	@Test
+	public void aFriendCheckedWhileSearchingIsInvitedAfterTheSearchIsCleared() throws Exception {
+		Invite_playscreen invite = offlineBuddiesToInviteToAPrivateTable();
+		GridView friends = (GridView) invite.findViewById(R.id.gridview);
+		EditText search = (EditText) invite.findViewById(R.id.search);
+		search.setText("ca");
+		assertEquals(1, friends.getAdapter().getCount());
+		friends.performItemClick(null, 0, 0);
+		search.setText("");
+		assertEquals(2, friends.getAdapter().getCount());
+
+		invite.findViewById(R.id.invite_frds).performClick();
+
+		idleUntil(() -> cara.joinRequests.size() == 1, "Cara's request");
+		assertEquals(0, bob.joinRequests.size());
 	}
 }

@@ -32,10 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import com.brivovia.payment.billing.BillingDispatcher;
+import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
 
 import stubs.server.GameServer;
 import stubs.server.LuckyEvents;
@@ -63,6 +67,9 @@ public class LuckyDrawTest {
 	@After
 	public void reset() throws Exception {
 		BillingDispatcher.setPaid(false);
+		LoginManager.setAccount(null);
+		LoginManager.getInstance().logOut();
+		FacebookSdk.setDialogOutcome(null);
 		synchronized (server) {
 			server.config.put("SHOW_ORIGINAL_REAL", true);
 		}
@@ -195,6 +202,20 @@ public class LuckyDrawTest {
 		assertEquals(1, screen.MyCard_List.getChildCount());
 		assertEquals(12, screen.BuyCard_List.getChildCount());
 		assertTrue(screen.Luckydraw_PlayNow.isEnabled());
+	}
+
+	@Test
+	public void facebookUserWithoutATokenSignsInFromInviteAndInvitesFriends() throws Exception {
+		ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 100000, 50000, 50000);
+		dashboard = SocialTest.dashboardAsFacebookUser("Asha");
+		AccessToken.setCurrentAccessToken(null);
+		FacebookSdk.setDialogOutcome("success");
+		Activity_LuckyDraw screen = luckyDraw();
+
+		screen.Luckydraw_InviteFriend.performClick();
+
+		idleUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("Invitation Sent Successfully")), "the invitation");
+		assertFalse("the screen stays for the sign-in and the invite", screen.isFinishing());
 	}
 
 	@Test
@@ -375,6 +396,36 @@ public class LuckyDrawTest {
 		}, "the list again");
 		View row = past.get().listview.getChildAt(0);
 		assertEquals("Processing", ((TextView) row.findViewById(R.id.processing)).getText().toString());
+	}
+
+	@Test
+	public void nextDrawDateClaimsThePrizeOfTheRowTapped() throws Exception {
+		synchronized (server) {
+			server.config.put("SHOW_ORIGINAL_REAL", false);
+		}
+		toDashboard();
+		long wait = lucky.ticketWait;
+		lucky.ticketWait = 0;
+		String first = lucky.collectTicket(user);
+		String second = lucky.collectTicket(user);
+		lucky.ticketWait = wait;
+		lucky.holdRealDraw(first, second);
+
+		dashboard.findViewById(R.id.real_lucky_btn).performClick();
+		Activity_Next_RealLuckyDraw_Date screen = Robolectric.buildActivity(Activity_Next_RealLuckyDraw_Date.class,
+				nextStarted(Activity_Next_RealLuckyDraw_Date.class)).setup().get();
+		idleClock(200);
+		assertEquals(2, screen.listview.getChildCount());
+		screen.listview.getChildAt(0).findViewById(R.id.claim_btn).performClick();
+		Claim_Prize form = Robolectric.buildActivity(Claim_Prize.class, nextStarted(Claim_Prize.class)).setup().get();
+		form.name.setText("Asha Rao");
+		form.phn_num.setText("9876543210");
+		form.address.setText("12 Park Street, Kolkata");
+		form.email.setText("winner@example.com");
+		form.Claim_now.performClick();
+
+		idleUntil(form::isFinishing, "the claim's answer");
+		assertEquals(first, lucky.winner(server.lastRequest("CLAIM").getString("_id")).getString("tkt"));
 	}
 
 	@Test

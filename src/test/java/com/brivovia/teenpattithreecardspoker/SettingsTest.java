@@ -8,6 +8,7 @@ import static com.brivovia.teenpattithreecardspoker.StartApp.toDashboardAsNewGue
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -347,6 +348,19 @@ public class SettingsTest {
 		assertTrue(controller.get().isFinishing());
 		idleFor(300);
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void newConnectionPopupIsNotShownAgainWhenDashboardResumes() throws Exception {
+		ActivityController<Dashboard> controller = Robolectric.buildActivity(Dashboard.class, toDashboardAsNewGuest()).setup();
+		Dialog popup = loggedInElsewhere(controller);
+
+		controller.pause().resume();
+
+		assertSame(popup, NewConnection.dialog4);
+		assertTrue(popup.isShowing());
+		// Closed, so that no later test finds a connection popup showing.
+		popup.dismiss();
 	}
 
 	// ------------------------------------------------------------------ push and alarm notifications

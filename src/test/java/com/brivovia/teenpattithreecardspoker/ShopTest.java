@@ -323,6 +323,27 @@ public class ShopTest {
 		assertEquals(chips, me.chips);
 	}
 
+	@Test
+	public void giftForAllDearerThanTheChipsLeadsToTheStore() {
+		seated();
+		synchronized (server) {
+			me.chips = 2000;
+		}
+		c.Chips = 2000;
+		Activity_GiftShop shop = giftShopFor(1);
+		shop.Gift_Categories.getChildAt(1).findViewById(R.id.giftshop_category).performClick();
+		idleFor(100);
+		assertEquals(" 4,000", shop.BuyBtn2.getText().toString());
+		int gifts = count("SGT");
+
+		shop.findViewById(R.id.activity_giftshop_buy2).performClick();
+		Intent toStore = nextStarted(Store.class);
+
+		assertTrue(toStore.getBooleanExtra("isTableScreen", false));
+		idleFor(300);
+		assertEquals("no gift sent", gifts, count("SGT"));
+	}
+
 	/** The dealer, tapped: the dealers (GAD), then the tip screen. */
 	private Activity_Tip tipScreen() {
 		table.Dealer_girl.performClick();

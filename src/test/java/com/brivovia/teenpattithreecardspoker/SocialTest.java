@@ -71,7 +71,8 @@ public class SocialTest {
 		server = GameServer.shared();
 	}
 
-	// The app's session (utils.C) outlives a test; each test starts as a fresh app would.
+	// The app's session (utils.C) outlives a test; each test starts as a fresh app would, and
+	// leaves no chat or request count to the tests after it.
 	@Before
 	public void freshSession() {
 		c.jsonData.setChatMessages(new JSONArray());
@@ -87,6 +88,7 @@ public class SocialTest {
 		LoginManager.getInstance().logOut();
 		FacebookSdk.setDialogOutcome(null);
 		ShadowChoreographer.setPaused(false);
+		freshSession();
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -795,6 +797,28 @@ public class SocialTest {
 		assertFalse(me().buddies.contains(buddy.id));
 	}
 
+	@Test
+	public void chatRowDrawnOverARecycledRequestRowShowsItsReplyButtons() throws Exception {
+		Dashboard dashboard = dashboard();
+		User buddy = newBuddy("Kiran");
+		synchronized (server) {
+			social().addRequest(me(), server.addUser("Pooja", Parameters.Guest), "send");
+		}
+		other = new SecondClient(buddy);
+		other.emit("PC", new JSONObject().put("ToUser", me().id).put("Message", "Are you there?").put("mi", -1));
+
+		Activity_Notification inbox = inbox(dashboard);
+		ListView list = inbox.findViewById(R.id.req_list);
+		ListAdapter rows = list.getAdapter();
+		assertEquals(2, rows.getCount());
+		View request = rows.getView(0, null, list);
+		assertEquals(View.GONE, request.findViewById(R.id.reply_btn_container).getVisibility());
+		View chat = rows.getView(1, request, list);
+
+		assertEquals("Are you there?", text(chat, R.id.text2));
+		assertEquals(View.VISIBLE, chat.findViewById(R.id.reply_btn_container).getVisibility());
+	}
+
 	// ---------------------------------------------------------------- Leaderboard
 
 	static Leaderboard leaderboard(Dashboard dashboard, int button) {
@@ -892,6 +916,25 @@ public class SocialTest {
 		assertEquals("Chetan", text(root, R.id.l_username_third));
 		assertEquals(me().name, text(root, R.id.c_username_user));
 		assertEquals("-", text(root, R.id.c_rank_user));
+	}
+
+	@Test
+	public void lastWeeksWinnersShowAfterAWeekWithNone() throws Exception {
+		Dashboard dashboard = dashboard();
+		User winner = server.addUser("Anil", Parameters.Guest);
+		synchronized (server) {
+			social().weeklyWin(winner, 1, 1);
+			social().weekly.values().removeIf(week -> !week.containsKey(winner.id));
+		}
+		Leaderboard board = leaderboard(dashboard, R.id.weekly_contest);
+		View podium = board.findViewById(R.id.w_users_layout);
+		View nullData = board.findViewById(R.id.nulldata);
+		idleUntil(() -> podium.getVisibility() == View.INVISIBLE, "this week without winners");
+
+		board.findViewById(R.id.btn_last).performClick();
+
+		idleUntil(() -> nullData.getVisibility() == View.GONE, "last week's winners");
+		assertEquals(View.VISIBLE, podium.getVisibility());
 	}
 
 	@Test
