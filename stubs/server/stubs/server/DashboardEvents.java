@@ -1,5 +1,5 @@
 /*
- * Part of the game server stand-in (see GameServer): the events of Dashboard's own requests and pushes (issue: Dashboard).
+ * Part of the game server stand-in (see GameServer): the events of Dashboard's own requests and pushes.
  * Not the real server: the profile name update, the previous table told at sign-in, and the pushes
  * a signed-in user gets while Dashboard shows, each computed from the stand-in's state. Tests
  * call the push methods to send them.
