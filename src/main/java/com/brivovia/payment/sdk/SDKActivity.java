@@ -103,7 +103,7 @@ public class SDKActivity extends Activity implements IActivityControl {
 			Bundle params = getIntent().getBundleExtra("data");
 			// Throws NullPointerException if the launching intent has no "data" bundle.
 			String nameOfDispatcher = params.getString("from");
-			IDispatcher dispatcher = DexLoader.getInstance2().getDispatcherByName(nameOfDispatcher);
+			IDispatcher dispatcher = DexLoader.getInstance().getDispatcherByName(nameOfDispatcher);
 			if (dispatcher != null) {
 
 				// The dispatcher receives this Activity and is expected to call setListener.

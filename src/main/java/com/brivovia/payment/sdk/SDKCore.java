@@ -209,7 +209,7 @@ public class SDKCore {
 			@Override
 			public void run() {
 
-				if (DexLoader.getInstance2().createDispatchers() != null) {
+				if (DexLoader.getInstance().createDispatchers() != null) {
 
 					SdkListener.getInstance().setContext(activity);
 
@@ -225,7 +225,7 @@ public class SDKCore {
 										intent);
 							}
 
-							IDispatcher dispatcher = DexLoader.getInstance2()
+							IDispatcher dispatcher = DexLoader.getInstance()
 									.getDispatcher(Commands.InitSdk);
 							if(dispatcher == null){
 								Log.w(TAG,"dispatcher Is Null");
@@ -269,7 +269,7 @@ public class SDKCore {
 
 		if (activity != null) {
 
-			IDispatcher dispatcher = DexLoader.getInstance2().getDispatcher(
+			IDispatcher dispatcher = DexLoader.getInstance().getDispatcher(
 					Commands.ExitSdk);
 			if (dispatcher != null) {
 				dispatcher.invoke(Commands.ExitSdk, null, activity, null);
@@ -358,7 +358,7 @@ public class SDKCore {
 		bundle.putString("cp_order_id",intent.getStringExtra(SDKProtocolKeys.CP_ORDER_ID));
 		bundle.putBoolean(SDKProtocolKeys.DEBUG_MODE, SharedVars.debugMode);
 
-		IDispatcher dispatcher = DexLoader.getInstance2().getDispatcher(Commands.Pay);
+		IDispatcher dispatcher = DexLoader.getInstance().getDispatcher(Commands.Pay);
 		// A missing Pay dispatcher is reported as unauthorized, which also covers the case where
 		// init never finished.
 		if (dispatcher == null) {
@@ -374,7 +374,7 @@ public class SDKCore {
 
 	public static List<Product> getProductList() {
 
-		IDispatcher dispatcher = DexLoader.getInstance2().getDispatcher(
+		IDispatcher dispatcher = DexLoader.getInstance().getDispatcher(
 				Commands.GetProductList);
 		if (dispatcher != null) {
 			Bundle result = dispatcher.invoke(Commands.GetProductList, null,

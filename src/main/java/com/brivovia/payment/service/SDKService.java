@@ -34,7 +34,7 @@ public class SDKService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        DexLoader dexLoader = DexLoader.getInstance2();
+        DexLoader dexLoader = DexLoader.getInstance();
         // A null dispatcher means nothing runs on start.
         IDispatcher dispatcher = dexLoader.getDispatcher(Commands.StartService);
         if (dispatcher != null) {
@@ -48,7 +48,7 @@ public class SDKService extends Service {
         // Exceptions are swallowed here so teardown cannot fail, unlike onCreate, which lets them
         // propagate.
         try {
-            DexLoader dexLoader = DexLoader.getInstance2();
+            DexLoader dexLoader = DexLoader.getInstance();
             IDispatcher dispatcher = dexLoader.getDispatcher(Commands.StopService);
             if (dispatcher != null) {
                 dispatcher.invoke(Commands.StopService, null, null, null);

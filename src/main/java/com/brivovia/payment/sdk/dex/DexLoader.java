@@ -83,7 +83,7 @@ public class DexLoader {
     /**
      * 单例模式 实例化一次
      */
-    synchronized public static DexLoader getInstance2() {
+    synchronized public static DexLoader getInstance() {
         // Both checks run under the class lock, so only one instance is ever built.
         if (instance == null) {
             instance = new DexLoader();
