@@ -49,11 +49,7 @@ public class HomeWatcher {
 	 */
 	public void stopWatch() {
 		if (receiver != null) {
-			try {
-				context.unregisterReceiver(receiver);
-			} catch (IllegalArgumentException e) {
-				// not registered
-			}
+			context.unregisterReceiver(receiver);
 		}
 	}
 

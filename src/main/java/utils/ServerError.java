@@ -79,7 +79,7 @@ public class ServerError {
 						try 
 						{
 							// When disconnected, this path ends the current screen and returns to
-							// Login. When still connected, the click only closes the dialog and clears the flag.
+							// Login. Either way the click closes the dialog and clears the flag.
 							if(!appContext.conn.isConnected())
 							{
 								appContext.isErrorPopup = false;								

@@ -291,11 +291,6 @@ public class Info extends Activity {
 			gameType = getResources().getString(R.string.royal);
 		}
 		Table_Type_Value.setText("" + gameType);
-
-		// On no-limit tables the pot-limit value reads "no", and the game-type text is kept.
-		if (common.jsonData.getTableInfo().getFlagIsNoLimit() == 1) {
-			Is_pot_limot_Value.setText(getResources().getString(R.string.no));
-		}
 	}
 
 	@Override
