@@ -521,21 +521,31 @@ public class SocialTest {
 		return false;
 	}
 
+	/** The id of the player whose profile a tap on the picture at that place asks for, or "". */
+	static String playerShownAt(int place) {
+		JSONObject player = c.jsonData.getTableInfo().getPlayer_info().optJSONObject(place);
+		JSONObject info = player != null ? player.optJSONObject(c.parameters_obj.User_Info) : null;
+		return info != null ? info.optString(c.parameters_obj._id) : "";
+	}
+
 	/**
-	 * Taps the picture of the player at that seat; his profile opens, and the block state (UB) is
-	 * applied: the layout shows the block button from the start, but only UB's reply sets the
-	 * profile's label (str, "Ok" until then). UB goes, 1 s late on the app's clock, to whichever
-	 * profile screen there is then. Each of the table's frames moves that clock on and one idle
-	 * runs every frame that comes due, which can pass that second before the profile is open: so
-	 * until it is open the frames run one at a time.
+	 * Taps the picture of the player at that seat once the table shows him there; his profile
+	 * opens, and the block state (UB) is applied: the layout shows the block button from the
+	 * start, but only UB's reply sets the profile's label (str, "Ok" until then). UB goes, 1 s late
+	 * on the app's clock, to whichever profile screen there is then. Each of the table's frames
+	 * moves that clock on and one idle runs every frame that comes due, which can pass that second
+	 * before the profile is open: so until his profile is open the frames run one at a time.
 	 */
 	static Activity_Profile profileAt(String userId) {
 		TableEvents.Table t = TableEvents.of(server).tableOf(userId);
+		int place = table.RotatedArray[t.seatOf(userId)];
+		idleUntil(() -> userId.equals(playerShownAt(place)), "the player on the table");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		ShadowChoreographer.setPaused(true);
-		table.UserImage[table.UIArray[table.RotatedArray[t.seatOf(userId)]][0]].performClick();
+		table.UserImage[table.UIArray[place][0]].performClick();
 		Intent[] toProfile = new Intent[1];
-		BonusTest.framesUntil(() -> (toProfile[0] = StartApp.started(Activity_Profile.class)) != null, "the profile");
+		BonusTest.framesUntil(() -> (toProfile[0] = StartApp.started(Activity_Profile.class)) != null
+				&& toProfile[0].getStringExtra(c.parameters_obj.User_Info).contains("\"" + userId + "\""), "his profile");
 		Activity_Profile profile = Robolectric.buildActivity(Activity_Profile.class, toProfile[0]).setup().visible().get();
 		ShadowChoreographer.setPaused(false);
 		idleUntil(() -> !"Ok".equals(profile.str) || advanceClock(), "the block state");
