@@ -246,6 +246,7 @@ public class Adapter_Notification_list extends BaseAdapter {
 				holder.Time_txt.setVisibility(View.GONE);
 				holder.go.setVisibility(View.GONE);
 				holder.replyBtnContainer.setVisibility(View.VISIBLE);
+				holder.replyButton.setText(""+act.getResources().getString(R.string.reply));
 				holder.replyButton.setVisibility(View.VISIBLE);
 				holder.blockButton.setVisibility(View.VISIBLE);
 				try {

@@ -4,6 +4,7 @@
 package stubs.server;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -147,6 +148,18 @@ public class LuckyEvents {
 		}
 		held.add(card);
 		server.send(client, en, GameServer.ok(luckyData(u)));
+	}
+
+	/** Cards the user bought: the app reports no purchase to the server, so a test hands them in here. */
+	public void giveCards(User u, String... bought) {
+		synchronized (server) {
+			List<String> held = cards.get(u.id);
+			if (held == null) {
+				held = new ArrayList<String>();
+				cards.put(u.id, held);
+			}
+			held.addAll(Arrays.asList(bought));
+		}
 	}
 
 	/** Holds a lucky-card draw: the card drawn, and the users holding it are its winners. */

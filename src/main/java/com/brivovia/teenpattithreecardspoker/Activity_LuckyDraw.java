@@ -139,6 +139,7 @@ public class Activity_LuckyDraw extends Activity   implements
 		MyCard_ArrowPrev = (ImageView) findViewById(R.id.mycard_prev);
 		MyCard_ArrowNext = (ImageView) findViewById(R.id.mycard_next);
 		MyCard_List = (LinearLayout) findViewById(R.id.mycard_list);
+		MyCard_Scroller = (HorizontalScrollView) findViewById(R.id.mycard_scroller);
 		MyCard_Desc = (TextView) findViewById(R.id.mycard_desc);
 		
 		Winner_Layout = (LinearLayout) findViewById(R.id.winner_layout);

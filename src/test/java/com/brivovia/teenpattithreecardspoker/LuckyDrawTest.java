@@ -205,6 +205,34 @@ public class LuckyDrawTest {
 	}
 
 	@Test
+	public void myCardsArrowsScrollARowWiderThanTheScreen() throws Exception {
+		toDashboard();
+		String[] bought = new String[26];
+		for (int rank = 1; rank <= 13; rank++) {
+			bought[rank - 1] = "F-" + rank;
+			bought[rank + 12] = "K-" + rank;
+		}
+		lucky.giveCards(user, bought);
+		Activity_LuckyDraw screen = luckyDraw();
+		assertEquals(26, screen.MyCard_List.getChildCount());
+
+		// The row starts at its left end, so the arrows are dimmed.
+		screen.rdb_mycard.performClick();
+		assertEquals(0.6f, screen.MyCard_ArrowNext.getAlpha(), 0.001f);
+		idleClock(500);
+		View row = (View) screen.MyCard_List.getParent();
+		screen.MyCard_ArrowNext.performClick();
+		// A frame drawn once the smooth scroll's time is over (Robolectric draws none itself).
+		idleClock(1000);
+		row.computeScroll();
+		assertTrue("the row scrolled on", row.getScrollX() > 0);
+		screen.MyCard_ArrowPrev.performClick();
+		idleClock(1000);
+		row.computeScroll();
+		assertEquals(0, row.getScrollX());
+	}
+
+	@Test
 	public void facebookUserWithoutATokenSignsInFromInviteAndInvitesFriends() throws Exception {
 		ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 100000, 50000, 50000);
 		dashboard = SocialTest.dashboardAsFacebookUser("Asha");

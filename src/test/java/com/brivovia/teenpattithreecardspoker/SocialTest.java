@@ -813,6 +813,7 @@ public class SocialTest {
 		User buddy = newBuddy("Kiran");
 		synchronized (server) {
 			social().addRequest(me(), server.addUser("Pooja", Parameters.Guest), "send");
+			social().addRequest(me(), server.addUser("Ravi", Parameters.Guest), "buddyReq");
 		}
 		other = new SecondClient(buddy);
 		other.emit("PC", new JSONObject().put("ToUser", me().id).put("Message", "Are you there?").put("mi", -1));
@@ -820,13 +821,16 @@ public class SocialTest {
 		Activity_Notification inbox = inbox(dashboard);
 		ListView list = inbox.findViewById(R.id.req_list);
 		ListAdapter rows = list.getAdapter();
-		assertEquals(2, rows.getCount());
+		assertEquals(3, rows.getCount());
 		View request = rows.getView(0, null, list);
 		assertEquals(View.GONE, request.findViewById(R.id.reply_btn_container).getVisibility());
-		View chat = rows.getView(1, request, list);
+		View chat = rows.getView(2, request, list);
 
 		assertEquals("Are you there?", text(chat, R.id.text2));
 		assertEquals(View.VISIBLE, chat.findViewById(R.id.reply_btn_container).getVisibility());
+		View buddyRequest = rows.getView(1, null, list);
+		assertEquals("Decline", text(buddyRequest, R.id.reply_btn));
+		assertEquals("Reply", text(rows.getView(2, buddyRequest, list), R.id.reply_btn));
 	}
 
 	// ---------------------------------------------------------------- Leaderboard
