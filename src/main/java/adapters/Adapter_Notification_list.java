@@ -433,9 +433,9 @@ public class Adapter_Notification_list extends BaseAdapter {
 				}
 				else{
 				Message msg=new Message();
-				// 503 sends the chat item to the handler. The chat message at the same index in
-				// jsonData is then marked invisible, and 20 is sent last. This relies on JArray
-				// and getChatMessages() sharing indexes.
+				// 503 sends the chat item to the handler. The stored chat with the same user id is
+				// then marked invisible, and 20 is sent last. JArray holds the requests before the
+				// chats, so its indexes are not those of getChatMessages().
 				msg.what=503;
 				try {
 					msg.obj= JArray.getJSONObject(position);
@@ -445,7 +445,9 @@ public class Adapter_Notification_list extends BaseAdapter {
 				}
 				xhandler.sendMessage(msg);
 				try {
-					appState.jsonData.getChatMessages().getJSONObject(position).put("isVisible", false);
+					for (int i = 0; i < appState.jsonData.getChatMessages().length(); i++)
+						if (appState.jsonData.getChatMessages().getJSONObject(i).getString(appState.parameters_obj.User_Id).equals(JArray.getJSONObject(position).getString(appState.parameters_obj.User_Id)))
+							appState.jsonData.getChatMessages().getJSONObject(i).put("isVisible", false);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -479,8 +481,8 @@ public class Adapter_Notification_list extends BaseAdapter {
 							}
 						else{
 				  			Message msg=new Message();
-				  			// 504 follows the same sequence as reply: send the item, hide the chat
-				  			// message at the same index, then send 20.
+				  			// 504 follows the same sequence as reply: send the item, hide the stored
+				  			// chat with the same user id, then send 20.
 				  			msg.what=504;
 				  			try {
 				  				msg.obj= JArray.getJSONObject(position);
@@ -490,7 +492,9 @@ public class Adapter_Notification_list extends BaseAdapter {
 				  			}
 				  			xhandler.sendMessage(msg);
 				  			try {
-				  				appState.jsonData.getChatMessages().getJSONObject(position).put("isVisible", false);
+				  				for (int i = 0; i < appState.jsonData.getChatMessages().length(); i++)
+				  					if (appState.jsonData.getChatMessages().getJSONObject(i).getString(appState.parameters_obj.User_Id).equals(JArray.getJSONObject(position).getString(appState.parameters_obj.User_Id)))
+				  						appState.jsonData.getChatMessages().getJSONObject(i).put("isVisible", false);
 				  			} catch (JSONException e) {
 				  				e.printStackTrace();
 				  			}

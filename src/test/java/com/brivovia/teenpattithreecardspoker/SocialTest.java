@@ -790,16 +790,29 @@ public class SocialTest {
 	public void chatInTheInboxIsAnsweredOrBlocked() throws Exception {
 		Dashboard dashboard = dashboard();
 		User buddy = newBuddy("Kiran");
+		synchronized (server) {
+			social().addRequest(me(), server.addUser("Pooja", Parameters.Guest), "buddyReq");
+		}
 		other = new SecondClient(buddy);
 		other.emit("PC", new JSONObject().put("ToUser", me().id).put("Message", "Are you there?").put("mi", -1));
+		idleUntil(() -> c.jsonData.getChatMessages().length() == 1, "Kiran's chat");
+		SecondClient asha = new SecondClient(newBuddy("Asha"));
+		asha.emit("PC", new JSONObject().put("ToUser", me().id).put("Message", "Hello").put("mi", -1));
+		idleUntil(() -> c.jsonData.getChatMessages().length() == 2, "Asha's chat");
+		asha.close();
 
+		// The request comes first in the list, then Kiran's chat and Asha's.
 		Activity_Notification inbox = inbox(dashboard);
-		View row = row(inbox.findViewById(R.id.req_list), 0);
+		View row = row(inbox.findViewById(R.id.req_list), 1);
 		assertEquals("Are you there?", text(row, R.id.text2));
 		row.findViewById(R.id.reply_btn).performClick();
 		Intent toChat = nextStarted(Chat_screen.class);
 		assertEquals(buddy.id, toChat.getStringExtra("id"));
+		// Only the chat answered leaves the inbox.
+		assertFalse(c.jsonData.getChatMessages().getJSONObject(0).getBoolean("isVisible"));
+		assertTrue(c.jsonData.getChatMessages().getJSONObject(1).getBoolean("isVisible"));
 		row.findViewById(R.id.block_btn).performClick();
+		assertTrue(c.jsonData.getChatMessages().getJSONObject(1).getBoolean("isVisible"));
 		idleFor(200);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert1).performClick();
 
