@@ -141,16 +141,11 @@ public class LuckyEvents {
 			return;
 		}
 		taken.add(u.id);
-		List<String> held = cards.get(u.id);
-		if (held == null) {
-			held = new ArrayList<String>();
-			cards.put(u.id, held);
-		}
-		held.add(card);
+		giveCards(u, card);
 		server.send(client, en, GameServer.ok(luckyData(u)));
 	}
 
-	/** Cards the user bought: the app reports no purchase to the server, so a test hands them in here. */
+	/** Adds cards to the user's: a free card, or cards bought, which the app does not report to the server, so a test hands them in. */
 	public void giveCards(User u, String... bought) {
 		synchronized (server) {
 			List<String> held = cards.get(u.id);
